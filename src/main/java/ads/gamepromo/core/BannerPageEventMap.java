@@ -1,0 +1,17 @@
+package ads.gamepromo.core;
+
+import java.util.HashMap;
+
+public class BannerPageEventMap extends HashMap {
+    public final MoreGameBannerDialog source;
+
+    public BannerPageEventMap(MoreGameBannerDialog dialog) {
+        super();
+        source = dialog;
+        put("productId",source.currentAdv.productId);
+        put("advId",source.currentAdv._id);
+        put("event",4);
+        put("name",source.currentAdv.name);
+        put("code",source.currentAdv.code);
+    }
+}

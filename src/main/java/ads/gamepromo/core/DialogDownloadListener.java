@@ -1,0 +1,41 @@
+package ads.gamepromo.core;
+
+import adv.sdk.core.download.DownloadCallback;
+import adv.report.AdvReporter;
+
+import android.content.Context;
+
+import com.brasaren.api.common.CommonUtils;
+
+public class DialogDownloadListener implements DownloadCallback {
+    public final MoreGameBannerDialog dialog;
+    public final Context context;
+
+    public DialogDownloadListener(MoreGameBannerDialog moreGameBannerDialog, Context context) {
+        this.dialog = moreGameBannerDialog;
+        this.context = context;
+    }
+
+    //开始下载
+    @Override
+    public void onStart() {
+
+    }
+
+    //下载完成
+    @Override
+    public void onComplete() {
+        CommonUtils.showToast("下载已完成");
+
+        AdvReporter.reportWithParams(context, new DialogDownloadEventMap(this));
+
+    }
+
+    //下载失败
+    @Override
+    public void onFailed() {
+
+    }
+
+
+}

@@ -1,0 +1,59 @@
+package ads.gamepromo.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.brasaren.api.bean.MoreGameBean2;
+import com.brasaren.api.util.ApkUtil;
+import com.brasaren.api.util.KLog;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * 推广游戏弹窗网络回调
+ */
+public class MoreGameBean2Callback implements Callback {
+    public final MoreGameDialog2 dialog;
+    public final String url;
+    public final Context context;
+
+    public MoreGameBean2Callback(MoreGameDialog2 b, String url, Context context) {
+        dialog=b;
+        this.url = url;
+        this.context = context;
+    }
+
+    //请求失败
+    @Override
+    public void onFailure(Call call, IOException e) {
+        KLog.e(e.getMessage());
+    }
+
+    //请求成功
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        String responseEntity = response.body().string();
+        KLog.e("<--" + url + responseEntity);
+
+        MoreGameBean2 moreGameBean = new Gson().fromJson(responseEntity, MoreGameBean2.class);
+        if (moreGameBean.code.equals("操作成功")) {
+            //改变已安装应用的状态
+            for (MoreGameBean2.DataBean.AdvsBean d : moreGameBean.data.advs) {
+                boolean installed = ApkUtil.checkAppInstalled(context, d.packageName);
+                if (installed){
+                    d.installed=true;
+                }
+            }
+            ((Activity)context).runOnUiThread(new ShowAndTrackRunnable(this,moreGameBean));
+
+        } else {
+            ((Activity)context).runOnUiThread(new ShowErrorRunnable(this,moreGameBean));
+        }
+    }
+
+}

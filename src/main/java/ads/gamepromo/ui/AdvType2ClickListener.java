@@ -1,0 +1,46 @@
+package ads.gamepromo.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import adv.report.AdvReporter;
+
+import com.brasaren.api.adv.AdvType2Activity;
+import com.brasaren.api.bean.AdvInfo;
+import com.brasaren.api.common.net.OkhttpNetwork;
+import com.brasaren.api.util.FileUtil;
+
+import java.io.File;
+import java.util.List;
+
+public class AdvType2ClickListener implements View.OnClickListener {
+    public final AdvType2Activity activity;
+    public final List adList;
+    public final int position;
+
+    public AdvType2ClickListener(AdvType2Activity activity, List adList, int position) {
+        this.activity = activity;
+        this.adList = adList;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String downloadURL = ((AdvInfo) adList.get(position)).getUrl();
+        String apkName = ((AdvInfo) adList.get(position)).getApkName();
+        String advName = ((AdvInfo) adList.get(position)).getName();
+        String productId = ((AdvInfo) adList.get(position)).getProductId();
+        String advId = ((AdvInfo) adList.get(position)).getAdvId();
+        String planId = ((AdvInfo) adList.get(position)).getPlanId();
+        File apkFile = new File(FileUtil.getCacheDir(activity.context, "hrDownload"), apkName);
+
+        if (TextUtils.isEmpty(String.valueOf(productId)) || TextUtils.isEmpty(String.valueOf(advId))) {
+            //不上报
+        } else
+        AdvReporter.reportEvent(activity.context,productId,advId,planId,1,advName);
+        if (!TextUtils.isEmpty(downloadURL)) {
+            //下载
+            OkhttpNetwork.DownloadFile(downloadURL, apkFile, new ApkInstallCallback(this,apkFile,productId,advId,planId,advName));
+        }
+    }
+}

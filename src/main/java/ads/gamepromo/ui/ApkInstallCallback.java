@@ -1,0 +1,39 @@
+package ads.gamepromo.ui;
+
+import adv.report.AdvReporter;
+
+import com.brasaren.api.util.ApkUtil;
+
+import java.io.File;
+
+import adv.download.DownloadListener;
+
+//下载结果安装回调
+public class ApkInstallCallback implements DownloadListener {
+    public final AdvType2ClickListener owner;
+    public final File apkFile;
+    public final String productId;
+    public final String advId;
+    public final String planId;
+    public final String advName;
+    public ApkInstallCallback(AdvType2ClickListener advType2ClickListener, File file, String productId, String advId, String planId, String advName) {
+        owner = advType2ClickListener;
+        this.apkFile = file;
+        this.productId = productId;
+        this.advId = advId;
+        this.planId = planId;
+        this.advName = advName;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        if (progress == 100) {
+            ApkUtil.installApk(owner.activity.context, owner.activity.context.getPackageName() + ".hrFileProvider", apkFile);
+            AdvReporter.reportEvent(owner.activity.context, productId, advId, planId,2,advName);
+        }
+    }
+
+    @Override
+    public void onError(String err) {
+    }
+}

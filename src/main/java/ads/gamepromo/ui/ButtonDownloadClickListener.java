@@ -1,0 +1,53 @@
+package ads.gamepromo.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+
+import adv.report.AdvReporter;
+
+import com.brasaren.api.util.DownloadUtils;
+
+//下载按钮的点击事件
+public class ButtonDownloadClickListener implements View.OnClickListener {
+    //外部广告类
+    public final GamePagerAdapter owner;
+    public final String url;
+    public final String apkName;
+    public final String productId;
+    public final String advId;
+    public final String planId;
+    public final Button button;
+    public final String advName;
+
+    public ButtonDownloadClickListener(GamePagerAdapter owner,  Button button,String productId,String advId,String planId,String advName,String url, String apkName) {
+        this.owner = owner;
+        this.url = url;
+        this.apkName = apkName;
+        this.productId = productId;
+        this.advId = advId;
+        this.planId = planId;
+        this.button = button;
+        this.advName = advName;
+    }
+
+    @Override
+    public void onClick(View v) {
+            if (button.getText().toString().equals("下载")) {
+                //按钮样式改变
+                button.setEnabled(false);
+                button.setTextSize(10);
+                button.setText("正在下载...");
+                //上报点击事件
+                if (TextUtils.isEmpty(String.valueOf(productId)) || TextUtils.isEmpty(advId)) {
+                    //不上报
+                } else
+                    AdvReporter.reportEvent(owner.context, productId, advId, planId,1,advName);
+                if (!TextUtils.isEmpty(url)) {
+                    //下载
+                    new DownloadUtils(owner.context, this.url, this.apkName, advName,new ButtonDownloadCallback(this));
+                }
+            }
+
+    }
+}

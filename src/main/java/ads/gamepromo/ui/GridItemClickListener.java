@@ -1,0 +1,57 @@
+package ads.gamepromo.ui;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import adv.report.AdvReporter;
+
+import com.brasaren.api.bean.AdvInfo;
+import com.brasaren.api.util.DownloadUtils;
+
+import java.util.List;
+
+/**
+ * Click on a cell in a grid made only of full rows. The ad is at i * 4 + k in the shared list; for
+ * example, row 2, column 3 is ad 11.
+ */
+public class GridItemClickListener implements View.OnClickListener {
+
+    public final List advList;
+    public final int i;
+    public final int k;
+    public final Context context;
+
+    public GridItemClickListener(GameListDialog gameListDialog, List advList, int row, int column, Context context) {
+        this.advList = advList;
+        i = row;
+        k = column;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String url = ((AdvInfo) advList.get(i * 4 + k)).getUrl();
+        String apkName = ((AdvInfo) advList.get(i * 4 + k)).getApkName();
+        String gameName = ((AdvInfo) advList.get(i * 4 + k)).getName();
+        String productId = ((AdvInfo) advList.get(i * 4 + k)).getProductId();
+        String advId = ((AdvInfo) advList.get(i * 4 + k)).getAdvId();
+        String planId = ((AdvInfo) advList.get(i * 4 + k)).getPlanId();
+        // Code 1 is reported at click time, gated on productId and advId. Code 2 comes from
+        // ImpressionReportCallback once the download completes.
+        if (!TextUtils.isEmpty(String.valueOf(productId)) && !TextUtils.isEmpty(String.valueOf(advId))) {
+            AdvReporter.reportEvent(context, productId, advId, planId, 1, gameName);
+        }
+
+        // No download starts for an empty url, but the click report above has already been sent.
+        if (!TextUtils.isEmpty(url)) {
+                new DownloadUtils(context, url, apkName, gameName, new ImpressionReportCallback(this,
+                        productId,
+                        advId,
+                        planId,
+                        gameName));
+        }
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package ads.gamepromo.ui;
+
+import com.brasaren.api.listener.HRInterstitialListener;
+import com.brasaren.api.util.HRLogUtil;
+
+import adv.callback.DownloadListener;
+
+/**
+ * Reports the interstitial as loaded on every progress call, whatever the percent. Errors are only
+ * logged.
+ */
+public final class InterstitialLoadCallback implements DownloadListener {
+
+    public final HRInterstitialListener listener;
+    public final String adId;
+
+    public InterstitialLoadCallback(HRInterstitialListener listener, String adId) {
+        this.listener = listener;
+        this.adId = adId;
+    }
+
+    @Override
+    public void onProgress(int percent) {
+        listener.onInterstitialLoaded(adId);
+    }
+
+    @Override
+    public void onError(String message) {
+        HRLogUtil.e(message);
+    }
+}

@@ -1,0 +1,20 @@
+package ads.gamepromo.ui;
+
+import com.brasaren.api.util.HRLogUtil;
+
+import adv.callback.DownloadListener;
+
+/**
+ * Ignores progress and only logs errors.
+ */
+public final class NoopLogCallback implements DownloadListener {
+
+    @Override
+    public void onProgress(int percent) {
+    }
+
+    @Override
+    public void onError(String message) {
+        HRLogUtil.e(message);
+    }
+}

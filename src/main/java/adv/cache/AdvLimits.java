@@ -1,0 +1,5 @@
+package adv.cache;
+
+public class AdvLimits {
+    public static int maxCount = 100;
+}

@@ -1,0 +1,4 @@
+package app.update.download;
+
+public abstract class DownloadTaskBase {
+}

@@ -1,0 +1,9 @@
+package app.update.download;
+
+public class UpdateFlags {
+
+    /**
+     * Сделать обновление обязательным
+     */
+    public static boolean forceUpdate = false;
+}

@@ -1,0 +1,62 @@
+package com.brasaren.api.common.net;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import sdk.core.impl.download.DownloadListener;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Writes one download of a batch into files[index]. Progress carries no index, so the listener
+ * cannot tell which file an update belongs to.
+ */
+public final class MultiDownloadCallback implements Callback {
+    public final DownloadListener listener;
+    public final File[] files;
+    public final int index;
+
+    public MultiDownloadCallback(DownloadListener listener, File[] files,int index) {
+        this.listener = listener;
+        this.files = files;
+       this.index = index;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        listener.onError(e.getMessage());
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+
+        // With no body, the listener gets neither progress nor an error.
+        if (response.body() == null) {
+            return;
+        }
+
+        InputStream is = response.body().byteStream();
+        long totalSize = response.body().contentLength();
+        long currentSize = 0;
+
+        FileOutputStream fos = new FileOutputStream(files[index]);
+        byte[] buf = new byte[1024];
+        int len = 0;
+
+        while ((len = is.read(buf)) != -1) {
+            fos.write(buf, 0, len);
+            currentSize += len;
+            // Percent of this file's contentLength received: 512 of 2048 bytes gives 25. Each file
+            // counts from 0 separately.
+            int progress = (int) (currentSize * 1.0f / totalSize * 100);
+
+            listener.onProgress(progress);
+        }
+
+        is.close();
+        fos.close();
+    }
+}

@@ -1,0 +1,61 @@
+package com.brasaren.api.common.net;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import sdk.core.impl.download.DownloadListener;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Streams the response body into fileName inside the given directory, reporting percent progress
+ * after each read of up to 1024 bytes.
+ */
+public final class NamedDownloadCallback implements Callback {
+    public final DownloadListener listener;
+    public final File file;
+    public final String  fileName;
+    public NamedDownloadCallback(DownloadListener listener, File dir, String fileName) {
+        this.listener = listener;
+        this.file = dir;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        listener.onError(e.getMessage());
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        // With no body, the listener gets neither progress nor an error.
+        if (response.body() == null) {
+            return;
+        }
+
+        InputStream is = response.body().byteStream();
+        long totalSize = response.body().contentLength();
+        long currentSize = 0;
+
+        // An existing file with this name is truncated and overwritten.
+        File targetDest = new File(file, fileName);
+        FileOutputStream fos = new FileOutputStream(targetDest);
+        byte[] buf = new byte[1024];
+        int len = 0;
+
+        while ((len = is.read(buf)) != -1) {
+            fos.write(buf, 0, len);
+            currentSize += len;
+            // Percent of contentLength received so far: 512 of 2048 bytes gives 25.
+            int progress = (int) (currentSize * 1.0f / totalSize * 100);
+
+            listener.onProgress(progress);
+        }
+
+        is.close();
+        fos.close();
+    }
+}

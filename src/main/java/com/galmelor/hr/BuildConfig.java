@@ -1,0 +1,4 @@
+package com.galmelor.hr;
+
+public final class BuildConfig {
+}

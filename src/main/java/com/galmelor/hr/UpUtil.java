@@ -1,0 +1,151 @@
+package com.galmelor.hr;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Signed form POST to the data-center update endpoint.
+ */
+public class UpUtil {
+    public static List<String> URLStringPostContent(String CGIUrl, String postParams) throws IOException {
+        BufferedWriter wr = null;
+        BufferedReader br = null;
+        List<String> lines = new ArrayList<String>();
+
+        String fullUrl = CGIUrl.indexOf("?") == -1 ? CGIUrl + "?" + postParams : CGIUrl + "&" + postParams;
+
+        // 参数只通过请求体发送
+        URL url = new URL(CGIUrl);
+        // Parameters travel only in the request body and must already be form-encoded; nothing
+        // here escapes them. Only a 50 s connect timeout is set, so a slow response blocks the
+        // caller.
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setDoInput(true);
+        connection.setDoOutput(true);
+        connection.setInstanceFollowRedirects(true);
+        connection.setAllowUserInteraction(false);
+        connection.setUseCaches(false);
+        connection.setRequestMethod("POST");
+        connection.setConnectTimeout(50000);
+        connection.setRequestProperty( "Content-Type", "application/x-www-form-urlencoded;charset=utf-8" );
+
+        wr = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream()));
+
+        wr.write(postParams);
+        wr.flush();
+        wr.close();
+
+        // The response is read as UTF-8 through a 1 MiB buffer. Each list entry is one line with
+        // its line break removed.
+        br = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"), 1048576 );
+        String line = null;
+        while ((line = br.readLine()) != null) {
+            lines.add(line);
+        }
+        br.close();
+
+        if(connection != null){
+            connection.disconnect();
+        }
+        return lines;
+    }
+
+    private final static char[] HEX_DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
+
+    // 转换字节数组为十六进制字符串
+    private static String toHexString(byte[] bytes) {
+
+        int l = bytes.length;
+
+        // Two hex characters per byte, e.g. byte 0x3A gives "3A". The mask before the unsigned
+        // shift keeps negative bytes in 0-15.
+        char[] out = new char[l << 1];
+
+        // two characters form the hex value.
+        for (int i = 0, j = 0; i < l; i++) {
+            out[j++] = HEX_DIGITS[(0xF0 & bytes[i]) >>> 4];
+            out[j++] = HEX_DIGITS[0x0F & bytes[i]];
+        }
+
+        return new String(out);
+    }
+
+    public static String getMD5(String str) throws NoSuchAlgorithmException {
+        // Bytes come from the default charset, so non-ASCII input must match what the server
+        // hashes.
+        byte[] source = str.getBytes();
+        MessageDigest md = MessageDigest.getInstance("MD5");// 使用MD5创建MessageDigest对象
+        md.update(source);
+        byte[] result = md.digest();
+        return toHexString(result);
+    }
+
+    /**
+     * The signature is the lowercase MD5 hex of the map's values joined in KeyComparator order;
+     * keys are not included. A null value adds the text "null". For example, {a:"1", b:"2"} in
+     * ascending order signs MD5("12"). If hashing fails, the result is "".
+     */
+    public static String sign(Map<String, String> map) {
+        List<String> keys = new ArrayList<String>();
+        Iterator it = map.keySet().iterator();
+        String key;
+        while (it.hasNext()) {
+            key = (String) it.next();
+            keys.add(key);
+        }
+        String sign = "";
+        String joined = "";
+        Collections.sort(keys, new KeyComparator());
+        for (String k : keys) {
+            joined = joined + (String) map.get(k);
+        }
+        try {
+            sign = getMD5(joined);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+        return sign.toLowerCase();
+    }
+
+    /**
+     * Signed fields: openid, userid, game, channel, user_register_time and appkey. datas is sent
+     * but not signed, and appkey is signed but not sent. Values are joined unencoded, so an '&' or
+     * '=' in data changes the form fields. The response is collected and dropped, and an
+     * IOException is only printed.
+     */
+    public static void update(String openid, String userid, String channel, String user_register_time, String data) {
+        Map<String, String> map2=new HashMap<>();
+        map2.put("openid",openid);
+        map2.put("userid",userid);
+        map2.put("game","YOUR_GAME_ID");
+        map2.put("channel",channel);
+        map2.put("user_register_time",user_register_time);
+        map2.put("appkey","YOUR_APP_KEY");
+        StringBuffer sb = new StringBuffer();
+        String content="game=YOUR_GAME_ID&userid="+userid+"&openid="+openid+"&channel="+channel+"&user_register_time="+user_register_time+"&datas="+data+"&sign=";
+        content += sign(map2).toLowerCase();
+        System.err.println("content==" + content);
+        try {
+            List<String> retlist = UpUtil.URLStringPostContent("http://center.data-center.example:9000/api/v1/update", content);
+            for (String line : retlist) {
+                sb.append(line);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+}
