@@ -12,18 +12,18 @@ public class AdvCache {
     public final List<AdvInfo> bannerAdvs;
     public final List<AdvInfo> splashAdvs;
     public final List<AdvInfo> interstitialAdvs;
-    public final List<AdvInfo> rewardAdvs;
-    public final List<AdvInfo> nativeAdvs;
+    public final List<AdvInfo> fullScreenAdvs;
+    public final List<AdvInfo> advInfos;
 
-    public static List<Boolean> shownFlags = new ArrayList<>();
-    public static List<Boolean> clickFlags = new ArrayList<>();
-    public static List<Boolean> loadedFlags = new ArrayList<>();
-    public static List<Boolean> pendingFlags = new ArrayList<>();
+    public static List<Boolean> gameListFlags = new ArrayList<>();
+    public static List<Boolean> advType2Flags = new ArrayList<>();
+    public static List<Boolean> moreGameFlags = new ArrayList<>();
+    public static List<Boolean> interstitialFlags = new ArrayList<>();
 
-    public static List<Boolean> doneFlags = new ArrayList<>();
+    public static List<Boolean> fullScreenFlags = new ArrayList<>();
 
-    public boolean enabled = true;
-    public List<String> urls;
+    public boolean wakeUpEnabled = true;
+    public List<String> rewardIds;
 
     public AdvCache() {
         // the timer is never scheduled, but creating it starts its thread
@@ -32,9 +32,9 @@ public class AdvCache {
         bannerAdvs = new ArrayList<>();
         splashAdvs = new ArrayList<>();
         interstitialAdvs = new ArrayList<>();
-        rewardAdvs = new ArrayList<>();
-        nativeAdvs = new ArrayList<>();
-        urls = new ArrayList<>();
+        fullScreenAdvs = new ArrayList<>();
+        advInfos = new ArrayList<>();
+        rewardIds = new ArrayList<>();
     }
 
     public static AdvCache getInstance() {

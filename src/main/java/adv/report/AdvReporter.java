@@ -13,6 +13,7 @@ import com.brasaren.api.util.HRLogUtil;
 import com.brasaren.api.util.KLog;
 import com.brasaren.api.util.MD5Util;
 import com.brasaren.api.util.MetaUtil;
+import com.brasaren.api.util.PropertiesUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +55,7 @@ public class AdvReporter {
             e.printStackTrace();
         }
 
-        String url = "http://203.0.113.1:9003/advertisement/addRecord";
+        String url = PropertiesUtil.getString(context, "config.properties", "AdvServerURL") + "/advertisement/addRecord";
         OkhttpNetwork.PostJsonStr(url, mapJson.toString(), new AdvSignCallback(url));
     }
 
@@ -96,7 +97,7 @@ public class AdvReporter {
             e.printStackTrace();
         }
 
-        String url = "http://203.0.113.1:9003/advertisement/addRecord";
+        String url = PropertiesUtil.getString(context, "config.properties", "AdvServerURL") + "/advertisement/addRecord";
         OkhttpNetwork.PostJsonStr(url, mapJson.toString(), new AdvEventCallback(url));
 
     }
@@ -134,7 +135,7 @@ public class AdvReporter {
 
         paramMap.put("sign", sign);
 
-        String url = "http://203.0.113.1:9003/advertisement/addRecord";
+        String url = PropertiesUtil.getString(context, "config.properties", "AdvServerURL") + "/advertisement/addRecord";
         OkhttpNetwork.PostJsonStr(url, CommonUtils.mapToJson(paramMap), new AdvParamsCallback(url));
     }
 

@@ -15,7 +15,7 @@ import com.brasaren.api.util.MetaUtil;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import platform.game.bridge.AdSdkManager;
+import common.data.storage.AdSdkManager;
 
 public class EventTracker {
     public static EventTracker instance;

@@ -16,7 +16,7 @@ public class DownloadCompleteCallback implements DownloadStateListener {
     public final Context context;
     public final MoreGameBean2.DataBean.AdvsBean advsBean;
 
-    public DownloadCompleteCallback(MoreGameAdvHandler$1 owner, Context context, MoreGameBean2.DataBean.AdvsBean advsBean) {
+    public DownloadCompleteCallback(Object owner, Context context, MoreGameBean2.DataBean.AdvsBean advsBean) {
         this.context = context;
         this.advsBean = advsBean;
     }

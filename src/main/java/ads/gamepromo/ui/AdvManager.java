@@ -23,6 +23,7 @@ import com.brasaren.api.util.ApkUtil;
 import com.brasaren.api.util.FileUtil;
 import com.brasaren.api.util.HRLogUtil;
 import com.brasaren.api.util.MD5Util;
+import com.brasaren.api.util.PropertiesUtil;
 import com.brasaren.api.video.HRFullScreenVideoActivity;
 import com.brasaren.api.video.HRRewardFullScreenActivity;
 
@@ -215,7 +216,7 @@ public class AdvManager {
             }
         } else {
             int maxLimit = 0;
-            maxLimit += (indexOfShowReward);
+            maxLimit += (indexOfShowReward + 1);
             if (rewardAdvIds.size() >= maxLimit) {
                 for (int i = indexOfShowReward; i < maxLimit; i++) {
                     fetchRewardAdvById(context, rewardAdvIds.get(i), hrRewardVideoListener);
@@ -236,7 +237,7 @@ public class AdvManager {
     public static void fetchRewardAdvById(Context context, @NonNull String id, HRRewardVideoListener hrRewardVideoListener) {
         Map<String, Object> pram = new HashMap<>();
         pram.put("_id", id);
-        OkhttpNetwork.PostJsonStr("http://203.0.113.10:9003/advertisement/getAdvById", new Gson().toJson(pram), new RewardVideoAdvLoader(hrRewardVideoListener, context));
+        OkhttpNetwork.PostJsonStr(PropertiesUtil.getString(context, "config.properties", "AdvServerURL") + "/advertisement/getAdvById", new Gson().toJson(pram), new RewardVideoAdvLoader(hrRewardVideoListener, context));
     }
 
     public static void playCachedRewardVideo(Context context, AdvInfo advInfo, HRRewardVideoListener hrRewardVideoListener) {
@@ -310,9 +311,9 @@ public class AdvManager {
             if (advInfoList.size() > 0) {
                 if (interstitialAdvs.size() > 0) {
                     String s = (String) advPreferences.get("interstitialAdvId", "_default_");
-                    if (interstitialAdvs.size() <= 0) {
-                        for (int i = 0; i < interstitialAdvs.size(); i++) {
-                            cacheInterstitialAdv(context, interstitialAdvs, i, builder, hrInterstitialListener);
+                    if (interstitialAdvs.size() > 0) {
+                        while (interstitialAdvs.size() > 0) {
+                            cacheInterstitialAdv(context, interstitialAdvs, 0, builder, hrInterstitialListener);
                             interstitialAdvs.remove(0);
                         }
                     }
@@ -469,9 +470,9 @@ public class AdvManager {
             if (advInfoList.size() > 0) {
                 if (fullScreenAdvs.size() > 0) {
                     String s = (String) advPreferences.get("fullScreenAdvId", "_default_");
-                    if (fullScreenAdvs.size() <= 0) {
-                        for (int i = 0; i < fullScreenAdvs.size(); i++) {
-                            cacheFullScreenAdv(context, fullScreenAdvs, i, builder, hrFullScreenVideoListener);
+                    if (fullScreenAdvs.size() > 0) {
+                        while (fullScreenAdvs.size() > 0) {
+                            cacheFullScreenAdv(context, fullScreenAdvs, 0, builder, hrFullScreenVideoListener);
                             fullScreenAdvs.remove(0);
                         }
                     }

@@ -35,7 +35,7 @@ public class AdvType2ButtonClickListener implements View.OnClickListener {
         String downloadURL = ((AdvInfo) adList.get(position)).getUrl();
         String apkName = ((AdvInfo) adList.get(position)).getApkName();
         String advName = ((AdvInfo) adList.get(position)).getName();
-        File apkFile = new File(FileUtil.getCacheDir(activity.context, "hrDownload"), apkName);
+        File apkFile = new File(FileUtil.getCacheDir(activity.activityContext, "hrDownload"), apkName);
         String productId = ((AdvInfo) adList.get(position)).getProductId();
         String advId = ((AdvInfo) adList.get(position)).getAdvId();
         String planId = ((AdvInfo) adList.get(position)).getPlanId();
@@ -43,7 +43,7 @@ public class AdvType2ButtonClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(String.valueOf(productId)) || TextUtils.isEmpty(String.valueOf(advId))) {
             //不上报
         } else
-        AdvReporter.reportEvent(activity.context,productId,advId,planId,1,advName);
+        AdvReporter.reportEvent(activity.activityContext,productId,advId,planId,1,advName);
         if (!TextUtils.isEmpty(downloadURL)) {
             //下载
             OkhttpNetwork.DownloadFile(downloadURL, apkFile, new ButtonApkInstallCallback(this,apkFile,productId,advId,planId,advName));

@@ -32,12 +32,12 @@ public class AdvType2ClickListener implements View.OnClickListener {
         String productId = ((AdvInfo) adList.get(position)).getProductId();
         String advId = ((AdvInfo) adList.get(position)).getAdvId();
         String planId = ((AdvInfo) adList.get(position)).getPlanId();
-        File apkFile = new File(FileUtil.getCacheDir(activity.context, "hrDownload"), apkName);
+        File apkFile = new File(FileUtil.getCacheDir(activity.activityContext, "hrDownload"), apkName);
 
         if (TextUtils.isEmpty(String.valueOf(productId)) || TextUtils.isEmpty(String.valueOf(advId))) {
             //不上报
         } else
-        AdvReporter.reportEvent(activity.context,productId,advId,planId,1,advName);
+        AdvReporter.reportEvent(activity.activityContext,productId,advId,planId,1,advName);
         if (!TextUtils.isEmpty(downloadURL)) {
             //下载
             OkhttpNetwork.DownloadFile(downloadURL, apkFile, new ApkInstallCallback(this,apkFile,productId,advId,planId,advName));

@@ -6,7 +6,7 @@ import com.brasaren.api.util.ApkUtil;
 
 import java.io.File;
 
-import adv.download.DownloadListener;
+import sdk.core.impl.download.DownloadListener;
 
 public class ButtonApkInstallCallback implements DownloadListener {
     public final AdvType2ButtonClickListener owner;
@@ -27,8 +27,8 @@ public class ButtonApkInstallCallback implements DownloadListener {
     @Override
     public void onProgress(int progress) {
         if (progress == 100) {
-            ApkUtil.installApk(owner.activity.context, owner.activity.context.getPackageName() + ".hrFileProvider", apkFile);
-            AdvReporter.reportEvent(owner.activity.context, productId, advId, planId,2,advName);
+            ApkUtil.installApk(owner.activity.activityContext, owner.activity.activityContext.getPackageName() + ".hrFileProvider", apkFile);
+            AdvReporter.reportEvent(owner.activity.activityContext, productId, advId, planId,2,advName);
         }
     }
 

@@ -1,6 +1,6 @@
 package ads.gamepromo.ui;
 
-import adv.download.DownloadListener;
+import sdk.core.impl.download.DownloadListener;
 
 import com.brasaren.api.listener.HRFullScreenVideoListener;
 

@@ -1,6 +1,6 @@
 package ads.gamepromo.ui;
 
-import adv.video.event.AdEventListener;
+import sdk.ad.core.video.listener.AdEventListener;
 
 import com.brasaren.api.listener.HRFullScreenVideoListener;
 

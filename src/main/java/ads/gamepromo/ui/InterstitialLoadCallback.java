@@ -3,7 +3,7 @@ package ads.gamepromo.ui;
 import com.brasaren.api.listener.HRInterstitialListener;
 import com.brasaren.api.util.HRLogUtil;
 
-import adv.callback.DownloadListener;
+import sdk.core.impl.download.DownloadListener;
 
 /**
  * Reports the interstitial as loaded on every progress call, whatever the percent. Errors are only

@@ -2,7 +2,7 @@ package ads.gamepromo.ui;
 
 import com.brasaren.api.util.HRLogUtil;
 
-import adv.callback.DownloadListener;
+import sdk.core.impl.download.DownloadListener;
 
 /**
  * Ignores progress and only logs errors.

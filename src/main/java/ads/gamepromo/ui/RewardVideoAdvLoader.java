@@ -9,6 +9,7 @@ import com.brasaren.api.bean.AdvInfoBean;
 import com.brasaren.api.listener.HRRewardVideoListener;
 import com.brasaren.api.util.HRLogUtil;
 import com.brasaren.api.util.KLog;
+import com.brasaren.api.util.PropertiesUtil;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -39,7 +40,7 @@ public final class RewardVideoAdvLoader implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String jsonData = response.body().string();
-        KLog.e("<--http://203.0.113.1:9003/advertisement/getAdvById" + jsonData);
+        KLog.e("<--" + PropertiesUtil.getString(context, "config.properties", "AdvServerURL") + "/advertisement/getAdvById" + jsonData);
         try {
             AdvByIdBean advByIdBean = new Gson().fromJson(jsonData, AdvByIdBean.class);
 

@@ -2,7 +2,7 @@ package ads.gamepromo.ui;
 
 import com.brasaren.api.listener.HRRewardVideoListener;
 
-import adv.callback.DownloadListener;
+import sdk.core.impl.download.DownloadListener;
 
 /**
  * Reports the reward video as loaded only at exactly 100 percent. Errors are forwarded to the

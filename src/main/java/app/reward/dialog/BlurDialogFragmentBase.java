@@ -1,6 +1,6 @@
 package app.reward.dialog;
 
-import app.common.res.ResourceIdResolver;
+import ads.common.util.ResourceIdResolver;
 
 import adv.cache.MainThreadPoster;
 
@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import adv.model.AdInfo;
+import sdk.ad.core.video.model.AdInfo;
 
 import com.brasaren.api.util.ApkUtil;
 import com.brasaren.api.util.FileUtil;
@@ -108,7 +108,7 @@ public abstract class BlurDialogFragmentBase extends DialogFragment {
         if (adInfo != null) {
             //6.1设置到弹窗上
             gameNameText.setText(adInfo.gameName);
-            gameIntroduceText.setText(rewardDownloadDialog.adInfo.gameIntroduce);
+            gameIntroduceText.setText(rewardDownloadDialog.adInfo.introduction);
             FileUtil.setImgByLocalFile(imageView, rewardDownloadDialog.adInfo.iconPath);
             //6.2判断是否安装所选的包名（判断该应用是否已经存在），存在替换为点开试玩
             if (ApkUtil.checkAppInstalled(rewardDownloadDialog.activity,rewardDownloadDialog.adInfo.packageName)) {

@@ -1,6 +1,6 @@
 package app.reward.dialog;
 
-import adv.download.DownloadListener;
+import sdk.core.impl.download.DownloadListener;
 import adv.report.AdvReporter;
 
 import com.brasaren.api.util.ApkUtil;

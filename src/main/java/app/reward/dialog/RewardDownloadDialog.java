@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import adv.listener.AdEventListener;
+import sdk.ad.core.video.listener.AdEventListener;
 import adv.listener.RewardCallback;
-import adv.model.AdInfo;
+import sdk.ad.core.video.model.AdInfo;
 import adv.report.AdvReporter;
 
 import com.brasaren.api.common.CommonUtils;
@@ -40,7 +40,7 @@ public class RewardDownloadDialog extends BlurDialogFragmentBase implements View
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
-                rewardDialogCallback.showTask.owner.activity.finish();
+                rewardDialogCallback.showTask.rewardEvent.activity.finish();
             }
         } else if (id == imageViewId || id == downloadBtnId) {
             //按钮下载点击
@@ -53,11 +53,11 @@ public class RewardDownloadDialog extends BlurDialogFragmentBase implements View
                 } else {
                     //1.2下载
                     AdInfo adInfo1 = adInfo;
-                    String downloadUrl = adInfo1.downloadUrl;
-                    String fileName = adInfo1.fileName;
-                    String adId = adInfo1.adId;
-                    String appTitle = adInfo1.appTitle;
-                    String trackingSource = adInfo1.trackingSource;
+                    String downloadUrl = adInfo1.url;
+                    String fileName = adInfo1.md5;
+                    String adId = adInfo1.productId;
+                    String appTitle = adInfo1.advId;
+                    String trackingSource = adInfo1.planId;
                     String gameName = adInfo1.gameName;
                     //1.2.1下载前的逻辑+地址判空
                     if (!downloadUrl.isEmpty() && !TextUtils.isEmpty(downloadUrl)) {

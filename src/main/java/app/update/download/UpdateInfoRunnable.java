@@ -1,6 +1,6 @@
 package app.update.download;
 
-import ads.support.resources.ResourceIdResolver;
+import ads.common.util.ResourceIdResolver;
 
 import adv.cache.MainThreadPoster;
 

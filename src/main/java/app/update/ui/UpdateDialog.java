@@ -1,6 +1,6 @@
 package app.update.ui;
 
-import ads.support.resources.ResourceIdResolver;
+import ads.common.util.ResourceIdResolver;
 
 import app.update.callback.ClickCallback;
 import app.update.callback.DownloadCallback;

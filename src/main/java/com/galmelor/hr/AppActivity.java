@@ -62,14 +62,14 @@ public class AppActivity extends Cocos2dxActivity {
     public static ATBannerView bannerView;
     public static d_2 nativeAd;
     public static ATNativeAdView nativeAdView;
-    public static r nativeRender;
+    public static r nativeAdListener;
     public static FrameLayout adContainer;
     public static FrameLayout mFrameLayout;
     public static boolean adVisible;
-    public static boolean adLoaded;
-    public static boolean adShowing;
-    public static String userId;
-    public static String userToken;
+    public static boolean bannerVisible;
+    public static boolean interstitialVisible;
+    public static String openid;
+    public static String userRegisterTime;
     public static AppActivity activity;
     private static final String[] REQUIRED_PERMISSIONS = new String[]{
             android.Manifest.permission.INTERNET,
@@ -84,7 +84,7 @@ public class AppActivity extends Cocos2dxActivity {
             android.Manifest.permission.READ_PHONE_STATE,
     };
     // Ad network names, indexed by network firm id
-    static final String[] NETWORK_FIRM_NAMES = {"null", "Facebook", "Admob", "Inmobi", "Flurry", "Applovin", "Mintegral", "Mopub", "ylh",
+    static final String[] networkNames = {"null", "Facebook", "Admob", "Inmobi", "Flurry", "Applovin", "Mintegral", "Mopub", "ylh",
             "Chartboost", "Tapjoy", "Ironsource", "UnityAds", "Vungle", "Adcolony", "csj", "jlcm", "Oneway", "", "null",
             "jsy", "null", "Appnext", "Baidu", "Nend", "Maio", "StartApp", "SuperAwesome", "null", "ks", "Sigmob",
             "null", "null", "myTarget", "null", "nuu", "jctg", "Ogury", "Fyber", "null", "Huawei", "null", "null",
@@ -142,11 +142,11 @@ public class AppActivity extends Cocos2dxActivity {
      * Cocos2d-x script callbacks have to run on the GL thread, so the event is queued there
      * instead of being delivered on the caller's thread.
      */
-    final void dispatchRewardEvent(final int eventCode, final String itemInfo) {
+    final void sendRewardVideoCallback(final int eventCode, final String itemInfo) {
         AppActivity.activity.runOnGLThread(new RewardVideoCallbackRunnable(this, eventCode, itemInfo));
     }
 
-    final void dispatchInterstitialEvent(final int eventCode, final String itemInfo) {
+    final void sendInterstitialCallback(final int eventCode, final String itemInfo) {
         AppActivity.activity.runOnGLThread(new InterstitialCallbackRunnable(this, eventCode, itemInfo));
     }
 
@@ -164,12 +164,12 @@ public class AppActivity extends Cocos2dxActivity {
         bannerView.setBannerAdListener(new BannerAdListener());
     }
 
-    final void dispatchAdEvent(final int eventCode, final String itemInfo) {
-        AppActivity.activity.runOnGLThread(new AdEventRunnable(this, eventCode, itemInfo));
+    final void sendBannerCallback(final int eventCode, final String itemInfo) {
+        AppActivity.activity.runOnGLThread(new BannerCallbackRunnable(this, eventCode, itemInfo));
     }
 
     // Returns the device's IPv4 address on mobile data or Wi-Fi, or null when offline
-    public static String getLocalIpAddress() {
+    public static String getIpAddress() {
         Context context = activity.getApplicationContext();
         NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
@@ -204,14 +204,14 @@ public class AppActivity extends Cocos2dxActivity {
     /**
      * Same GL-thread rule as the other dispatchers, but this one is static.
      */
-    static void dispatchNativeEvent(final int eventCode, final String itemInfo) {
+    static void sendNativeAdCallback(final int eventCode, final String itemInfo) {
         AppActivity.activity.runOnGLThread(new NativeAdCallbackRunnable(eventCode, itemInfo));
     }
 
     /**
      * Stays null until initHrSdk runs.
      */
-    public static String channel = null;
+    public static String hrChannel = null;
 
     /**
      * WeChat, hrsdk and ATSDK are set up for every instance. The wrapper, the views and the ads
@@ -256,7 +256,7 @@ public class AppActivity extends Cocos2dxActivity {
         d.g.a.g.a(AppActivity.activity).a();
         hrsdk.getInstance().init(AppActivity.activity);
         Map<String, Object> hrMap = new HashMap<>();
-        channel = hrsdk.getInstance().getChannel();
+        hrChannel = hrsdk.getInstance().getChannel();
         System.out.println("hrsdk getChannel" + hrsdk.getInstance().getChannel());
         hrMap.put("channel", hrsdk.getInstance().getChannel());
         // Pass the channel to ATSDK
@@ -312,7 +312,7 @@ public class AppActivity extends Cocos2dxActivity {
      * This does nothing until initSdks has created adContainer. The flag is set right away, but
      * the views change on the UI thread because callers may be on the GL thread.
      */
-    public void setAdVisible(boolean visible) {
+    public void showNativeAd(boolean visible) {
         if (adContainer == null) {
             return;
         }
@@ -376,7 +376,7 @@ public class AppActivity extends Cocos2dxActivity {
         nativeAd.c();
     }
 
-    public void vibrate2() {
+    public void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // No delay, then 1000 ms of vibration, then zero-length off and on steps. A repeat value
         // of -1 plays the pattern once.

@@ -38,7 +38,7 @@ class NativeAdInteractionListener implements com.anythink.nativead.api.h {
 
     @Override
     public void b(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
-        AppActivity.nativeAdLoader.c();
+        AppActivity.nativeAd.c();
         adInfo = atAdInfo;
     }
 }

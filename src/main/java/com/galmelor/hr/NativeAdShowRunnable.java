@@ -21,10 +21,10 @@ class NativeAdShowRunnable implements Runnable {
         // The container is shown before the loader check, so it stays visible even when no ad gets
         // bound.
         if (show) {
-            AppActivity.nativeContainer.setVisibility(View.VISIBLE);
-            if(AppActivity.nativeAdLoader == null)
+            AppActivity.adContainer.setVisibility(View.VISIBLE);
+            if(AppActivity.nativeAd == null)
                 return;
-            r bind = AppActivity.nativeAdLoader.a();
+            r bind = AppActivity.nativeAd.a();
             NativeRender render = new NativeRender(AppActivity.activity);
             // Listeners are attached before rendering. If rendering throws, the error is logged
             // and the second bind.a call still runs.
@@ -38,10 +38,10 @@ class NativeAdShowRunnable implements Runnable {
                     Log.e("原生广告", "error : " + e.getMessage());
                     e.printStackTrace();
                 }
-                bind.a(AppActivity.nativeAdView, render.getClickViews(), null);
+                bind.a(AppActivity.nativeAdView, render.getRenderedViews(), null);
             }
         } else {
-            AppActivity.nativeContainer.setVisibility(View.GONE);
+            AppActivity.adContainer.setVisibility(View.GONE);
         }
     }
 }

@@ -129,7 +129,7 @@ public class TsCall {
     public static void splashAd_TopOn() {
         System.out.println("开屏广告   splashAd_TopOn");
         Intent intent = new Intent(AppActivity.activity, SplashAdShowActivity.class);
-        intent.putExtra("unitId", AppActivity.splashUnitId);
+        intent.putExtra("unitId", AppActivity.splashPlacementId);
         AppActivity.activity.startActivity(intent);
     }
     public static void ATRewardVideoAd_TopOn() {
@@ -338,10 +338,10 @@ public class TsCall {
      * runOnUiThread because views may only be changed on the UI thread.
      */
     public static void banner_TopOn(boolean visible) {
-        if(AppActivity.bannerAd == null)
+        if(AppActivity.bannerView == null)
             return;
         AppActivity.bannerVisible = visible;
-        AppActivity.bannerAd.a();
+        AppActivity.bannerView.a();
         System.out.println("横幅广告"+ visible);
         AppActivity.activity.runOnUiThread(new BannerVisibilityRunnable(visible));
     }
@@ -354,7 +354,7 @@ public class TsCall {
     }
 
     public static boolean getNativeAdShow() {
-        return AppActivity.nativeAdVisible;
+        return AppActivity.adVisible;
     }
 
     public static boolean getInterstitialShow() {

@@ -10,11 +10,15 @@ import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import com.brasaren.api.HRApplication;
+import com.brasaren.api.util.PropertiesUtil;
 
 /**
  * Signed form POST to the data-center update endpoint.
@@ -139,7 +143,7 @@ public class UpUtil {
         content += sign(map2).toLowerCase();
         System.err.println("content==" + content);
         try {
-            List<String> retlist = UpUtil.URLStringPostContent("http://center.data-center.example:9000/api/v1/update", content);
+            List<String> retlist = UpUtil.URLStringPostContent(PropertiesUtil.getString(HRApplication.Application, "config.properties", "DataCenterURL") + "/api/v1/update", content);
             for (String line : retlist) {
                 sb.append(line);
             }
@@ -148,4 +152,13 @@ public class UpUtil {
         }
     }
 
+    /**
+     * Orders the signed keys ascending.
+     */
+    public static class KeyComparator implements Comparator<String> {
+        @Override
+        public int compare(String a, String b) {
+            return a.compareTo(b);
+        }
+    }
 }

@@ -2,7 +2,7 @@ package com.brasaren.api.Interstitial;
 
 import adv.cache.MainThreadPoster;
 
-public class DownloadProgressListener implements app.download.DownloadListener {
+public class DownloadProgressListener implements sdk.core.impl.download.DownloadListener {
 
     public final DownloadClickListener clickListener;
 
@@ -14,7 +14,7 @@ public class DownloadProgressListener implements app.download.DownloadListener {
     public void onProgress(int progress) {
         MainThreadPoster poster = MainThreadPoster.getInstance();
         DownloadProgressRunnable runnable = new DownloadProgressRunnable(this, progress);
-        poster.mainHandler.post(runnable);
+        poster.handler.post(runnable);
     }
 
     @Override

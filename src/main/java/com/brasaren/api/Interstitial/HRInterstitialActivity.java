@@ -1,6 +1,6 @@
 package com.brasaren.api.Interstitial;
 
-import ads.resource.ResourceIdResolver;
+import ads.common.util.ResourceIdResolver;
 import app.interstitial.InterstitialClickListener;
 import app.interstitial.callback.InterstitialCallback;
 

@@ -1,6 +1,6 @@
 package com.brasaren.api.adv;
 
-import hrsdk.base.util.ResourceIdResolver;
+import ads.common.util.ResourceIdResolver;
 import ads.gamepromo.ui.AdvType2ClickListener;
 import ads.gamepromo.ui.AdvType2ButtonClickListener;
 

@@ -16,8 +16,8 @@ import com.brasaren.api.ResourceIds;
 import com.brasaren.api.IdResources;
 import com.brasaren.api.LayoutResources;
 
-import d.b.a.d_2;
-import d.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -136,9 +136,9 @@ public class CommonUtils {
             source = (Integer)objects[0];
         }
 
-        d_2 request = i_2.b(HRApplication.Application).b(source);
-        request.a_6(ResourceIds.img_null);
-        request.a
+        RequestBuilder<?> request = Glide.with(HRApplication.Application).load(source);
+        request.placeholder(ResourceIds.img_null);
+        request.into
         (
                 objects[1] instanceof ImageView ?
                         (ImageView) objects[1] :

@@ -15,6 +15,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Static entry points sharing one OkHttpClient. Every method except init() dereferences
@@ -31,8 +32,8 @@ public class OkhttpNetwork {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        b.a.a_2 interceptor = new b.a.a_2(new HttpLogger());
-        interceptor.d = b.a.a_2.a_3.BODY;
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLogger());
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         builder.addInterceptor(interceptor);
         okHttpClient_PostJsonStr = builder.build();

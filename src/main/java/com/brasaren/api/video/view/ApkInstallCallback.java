@@ -23,7 +23,7 @@ public class ApkInstallCallback implements DownloadListener {
     public void onDownloadProgress(int progress) {
         if(progress == 100){
             ApkUtil.installApk(adView.getContext(),adView.getContext().getPackageName()+".hrFileProvider",apkFile);
-            AdvReporter.reportEvent(adView.getContext(),adView.adInfo.ssp,adView.adInfo.dsp,adView.adInfo.adId,2,adView.adInfo.token);
+            AdvReporter.reportEvent(adView.getContext(),adView.adInfo.productId,adView.adInfo.advId,adView.adInfo.planId,2,adView.adInfo.gameName);
         }
     }
 

@@ -1,11 +1,11 @@
 package com.brasaren.api.video.view;
 
-import sdk.res.util.ResourceIdResolver;
+import ads.common.util.ResourceIdResolver;
 
 import adv.report.AdvReporter;
 
-import sdk.core.internal.ad.model.AdInfo;
-import sdk.core.internal.ad.listener.AdEventListener;
+import sdk.ad.core.video.model.AdInfo;
+import sdk.ad.core.video.listener.AdEventListener;
 
 import android.content.Context;
 import android.view.View;
@@ -49,16 +49,16 @@ public class HRRewardVideoAdView extends FrameLayout {
 
 
     public void installOrDownloadApp(){
-        if (ApkUtil.checkAppInstalled(getContext(),adInfo.bundle)){
-            ApkUtil.openApp(getContext(),adInfo.bundle);
+        if (ApkUtil.checkAppInstalled(getContext(),adInfo.packageName)){
+            ApkUtil.openApp(getContext(),adInfo.packageName);
         }else {
-            String apkName = adInfo.materialMD5 + ".apk";
+            String apkName = adInfo.md5 + ".apk";
             if (!apkName.equals(new File(apkName).getName())) {
                 return;
             }
-            AdvReporter.reportEvent(getContext(), adInfo.ssp, adInfo.dsp, adInfo.adId, 1, adInfo.token);
+            AdvReporter.reportEvent(getContext(), adInfo.productId, adInfo.advId, adInfo.planId, 1, adInfo.gameName);
             File apkFile = new File(FileUtil.getCacheDir(getContext(),"hrRewardVideo"), apkName);
-            OkhttpNetwork.DownloadFile(adInfo.adMaterial, apkFile, new RewardApkInstallCallback(this, apkFile));
+            OkhttpNetwork.DownloadFile(adInfo.url, apkFile, new RewardApkInstallCallback(this, apkFile));
         }
 
     }

@@ -1,0 +1,7 @@
+package adv.listener;
+
+/**
+ * The reward download dialog's host.
+ */
+public interface RewardCallback {
+}

@@ -1,0 +1,28 @@
+package sdk.ad.core.video.action;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+
+import com.brasaren.api.video.view.HRRewardVideoAdView;
+
+/**
+ * Slides the reward video ad's bottom bar in.
+ */
+public class nativeAdListener implements Runnable {
+    public final HRRewardVideoAdView adView;
+    public final LinearLayout bottomLayout;
+    public final Animation animation;
+
+    public nativeAdListener(HRRewardVideoAdView adView, LinearLayout bottomLayout, Animation animation) {
+        this.adView = adView;
+        this.bottomLayout = bottomLayout;
+        this.animation = animation;
+    }
+
+    @Override
+    public void run() {
+        bottomLayout.setVisibility(View.VISIBLE);
+        bottomLayout.startAnimation(animation);
+    }
+}
