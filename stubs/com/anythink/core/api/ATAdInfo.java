@@ -1,6 +1,7 @@
 /*
  * Stand-in for the TopOn ad SDK's impression info. It describes the one offer a stand-in placement
- * serves: the network firm id (0..46, as the SDK reports them) is derived from the placement id.
+ * serves: its network firm id (one of the networks the SDK reports: 15, 8, 29 or 22) is derived
+ * from the placement id.
  */
 package com.anythink.core.api;
 
@@ -10,7 +11,7 @@ public class ATAdInfo {
 
     public ATAdInfo(String placementId) {
         this.placementId = placementId;
-        this.networkFirmId = Math.floorMod(placementId.hashCode(), 47);
+        this.networkFirmId = new int[]{15, 8, 29, 22}[Math.floorMod(placementId.hashCode(), 4)];
     }
 
     public int getNetworkFirmId() {

@@ -2,15 +2,11 @@ package com.galmelor.hr;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.media.MediaPlayer;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.brasaren.api.common.net.OkhttpNetwork;
 import com.brasaren.api.hrsdk;
 import com.brasaren.api.util.FileUtil;
 import com.brasaren.api.util.MD5Util;
@@ -20,7 +16,6 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,6 +39,7 @@ import common.data.storage.AdSdkManager;
 public abstract class AppTestBase {
     protected AdServer server;
     protected Context context;
+    protected ActivityController<AppActivity> controller;
 
     @Before
     public void startBackend() throws Exception {
@@ -67,8 +63,18 @@ public abstract class AppTestBase {
         AdSdkManager.params.clear();
         Cocos2dxJavascriptJavaBridge.evaluated.clear();
         Tracking.calls.clear();
+        app.update.download.UpdateFlags.forceUpdate = false;
+        // FileProvider keeps its roots across tests, each of which has its own cache folder.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         AppActivity.activity = null;
         AppActivity.nativeAdView = null;
+        AppActivity.openid = null;
+        AppActivity.userRegisterTime = null;
+        AppActivity.adVisible = false;
+        AppActivity.bannerVisible = false;
+        AppActivity.interstitialVisible = false;
         // The host's media info for the ad video, wherever the SDK caches it.
         String md5 = server.ads.get(6).getAsJsonObject().get("md5").getAsString();
         for (String dir : new String[]{"hrFullScreenVideo", "hrRewardVideo"}) {
@@ -83,19 +89,8 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /**
-     * Runs the main looper and waits for OkHttp's calls until both are quiet.
-     */
     protected void settle() {
-        long end = System.currentTimeMillis() + 20000;
-        int quiet = 0;
-        while (quiet < 3 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = OkhttpNetwork.okHttpClient_PostJsonStr != null
-                    && OkhttpNetwork.okHttpClient_PostJsonStr.dispatcher().runningCallsCount() > 0;
-            quiet = busy ? 0 : quiet + 1;
-            sleep(30);
-        }
+        StartApp.settleNetwork();
     }
 
     protected void advance(long millis) {
@@ -103,34 +98,16 @@ public abstract class AppTestBase {
         settle();
     }
 
-    protected static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
     /**
-     * Android starts the app: the launcher activity, its permissions granted as a user taps Allow.
+     * The app as the start launches it; the permission request it answered is taken off the queue.
      */
-    protected AppActivity launch() {
-        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+    @SuppressWarnings("unchecked")
+    protected AppActivity launch() throws RuntimeException {
+        controller = (ActivityController<AppActivity>) StartApp.launch();
         AppActivity activity = controller.get();
-        String[] permissions = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        shadowOf(activity.getApplication()).grantPermissions(permissions);
-        int[] results = new int[permissions.length];
-        activity.onRequestPermissionsResult(1002, permissions, results);
-        settle();
+        while (shadowOf(activity.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
         return activity;
-    }
-
-    protected Activity nextStartedActivity(Activity from, Class<? extends Activity> type) {
-        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    protected static int granted() {
-        return PackageManager.PERMISSION_GRANTED;
     }
 }
