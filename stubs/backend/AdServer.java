@@ -6,7 +6,8 @@
  * pictures, the video and the APKs). The reporting endpoints check each client's MD5 sign the way
  * that client computes it, with the app keys from settings.json, and answer 操作成功, 签名错误 or
  * 参数错误. It logs one line per request and keeps the requests in hits.
- * Run alone: java -cp target/classes:<gson jar> backend.AdServer [stubs/backend]
+ * Run alone: mvn -q compile exec:java -Dexec.mainClass=backend.AdServer (data folder: first argument,
+ * stubs/backend by default).
  */
 package backend;
 
