@@ -3,7 +3,6 @@ package adv.cache;
 import android.content.Context;
 
 import com.brasaren.api.bean.AdvInfo;
-import com.brasaren.api.bean.AdvInfoBean;
 import com.brasaren.api.common.net.OkhttpNetwork;
 import com.brasaren.api.hrsdk;
 import com.brasaren.api.util.KLog;
@@ -46,28 +45,14 @@ public class AdvListCallback implements Callback {
         if (!"操作成功".equals(root.get("code").getAsString())) {
             return;
         }
-        List<AdvInfoBean> beans = Arrays.asList(new Gson().fromJson(root.get("data"), AdvInfoBean[].class));
-        MainThreadPoster.getInstance().handler.post(() -> fill(beans));
+        List<AdvInfo> ads = Arrays.asList(new Gson().fromJson(root.get("data"), AdvInfo[].class));
+        MainThreadPoster.getInstance().handler.post(() -> fill(ads));
     }
 
-    public void fill(List<AdvInfoBean> beans) {
+    public void fill(List<AdvInfo> ads) {
         AdvCache cache = AdvCache.getInstance();
-        for (AdvInfoBean data : beans) {
-            AdvInfo advInfo = new AdvInfo.Builder().advId(data.get_id())
-                    .bigIcon(data.getBigIcon())
-                    .icon(data.getIcon())
-                    .introduction(data.getIntroduction())
-                    .name(data.getName())
-                    .url(data.getUrl())
-                    .productId(data.getProductId())
-                    .advType(data.getAdvType())
-                    .sort(data.getSort())
-                    .md5(data.getMd5())
-                    .packageName(data.getPackageName())
-                    .videosUrl(data.getVideosUrl())
-                    .closeTime(data.getCloseTime())
-                    .frequency(data.getFrequency()).build();
-            switch (data.getAdvType()) {
+        for (AdvInfo advInfo : ads) {
+            switch (advInfo.getAdvType()) {
                 case 1:
                     cache.bannerAdvs.add(advInfo);
                     cachePictures(advInfo, AdvCache.moreGameFlags);
@@ -88,7 +73,7 @@ public class AdvListCallback implements Callback {
                     cache.rewardIds.add(advInfo.getAdvId());
                     break;
                 default:
-                    KLog.e("unknown advType " + data.getAdvType() + " of " + data.get_id());
+                    KLog.e("unknown advType " + advInfo.getAdvType() + " of " + advInfo.getAdvId());
             }
         }
         hrsdk.getInstance().isInit = true;

@@ -7,71 +7,18 @@ import com.brasaren.api.util.MD5Util;
 import java.io.File;
 
 /**
- * One ad as the SDK keeps it. Its icon and big picture are cached under hrAdvIcon.
+ * One ad as the SDK keeps it: the backend's ad with its plan. Its icon and big picture are cached
+ * under hrAdvIcon.
  */
-public class AdvInfo {
-    public String advId;
+public class AdvInfo extends AdvInfoBean {
     public String planId;
-    public String name;
-    public String productId;
-    public String introduction;
-    public String icon;
-    public String bigIcon;
-    public String url;
-    public String md5;
-    public String packageName;
-    public String videosUrl;
-    public int advType;
-    public int sort;
-    public int closeTime;
-    public int frequency;
 
     public String getAdvId() {
-        return advId;
+        return _id;
     }
 
     public String getPlanId() {
         return planId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getProductId() {
-        return productId;
-    }
-
-    public String getIntroduction() {
-        return introduction;
-    }
-
-    public String getIcon() {
-        return icon;
-    }
-
-    public String getBigIcon() {
-        return bigIcon;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public String getMd5() {
-        return md5;
-    }
-
-    public String getPackageName() {
-        return packageName;
-    }
-
-    public String getVideosUrl() {
-        return videosUrl;
-    }
-
-    public int getCloseTime() {
-        return closeTime;
     }
 
     /**
@@ -82,18 +29,18 @@ public class AdvInfo {
     }
 
     public File getIconPath() {
-        return new File(FileUtil.getCacheDir(HRApplication.Application, "hrAdvIcon"), MD5Util.getStrMD5(advId + icon));
+        return new File(FileUtil.getCacheDir(HRApplication.Application, "hrAdvIcon"), MD5Util.getStrMD5(_id + icon));
     }
 
     public File getBigIconPath() {
-        return new File(FileUtil.getCacheDir(HRApplication.Application, "hrAdvIcon"), MD5Util.getStrMD5(advId + bigIcon));
+        return new File(FileUtil.getCacheDir(HRApplication.Application, "hrAdvIcon"), MD5Util.getStrMD5(_id + bigIcon));
     }
 
     public static class Builder {
         private final AdvInfo info = new AdvInfo();
 
         public Builder advId(String advId) {
-            info.advId = advId;
+            info._id = advId;
             return this;
         }
 
