@@ -1,11 +1,13 @@
 package sdk.ad.core.video.action;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import ads.common.util.ResourceIdResolver;
 
 import com.brasaren.api.video.HRFullScreenVideoActivity;
 import com.brasaren.api.video.view.HRFullScreenVideoAdView;
+import com.brasaren.api.video.view.HRVideoAdView;
 
 /**
  * The full-screen video ad's volume switch: mutes or unmutes and shows the matching icon.
@@ -21,13 +23,20 @@ public class InterstitialEventTask implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adView.isMuted = !adView.isMuted;
-        if (adView.isMuted) {
-            adView.videoView.mute();
-            adView.volumeIcon.setImageResource(ResourceIdResolver.getDrawableId(activity, "hrsdk_fullscreen_video_volume_off"));
+        adView.isMuted = toggle(!adView.isMuted, adView.videoView, adView.volumeIcon);
+    }
+
+    /**
+     * Mutes or unmutes the player and shows the matching icon; returns muted.
+     */
+    static boolean toggle(boolean muted, HRVideoAdView player, ImageView icon) {
+        if (muted) {
+            player.mute();
         } else {
-            adView.videoView.unmute();
-            adView.volumeIcon.setImageResource(ResourceIdResolver.getDrawableId(activity, "hrsdk_fullscreen_video_volume_up"));
+            player.unmute();
         }
+        icon.setImageResource(ResourceIdResolver.getDrawableId(icon.getContext(),
+                muted ? "hrsdk_fullscreen_video_volume_off" : "hrsdk_fullscreen_video_volume_up"));
+        return muted;
     }
 }

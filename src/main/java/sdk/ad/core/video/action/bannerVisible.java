@@ -2,8 +2,6 @@ package sdk.ad.core.video.action;
 
 import android.view.View;
 
-import ads.common.util.ResourceIdResolver;
-
 import com.brasaren.api.video.HRRewardFullScreenActivity;
 import com.brasaren.api.video.view.HRRewardVideoAdView;
 
@@ -21,13 +19,6 @@ public class bannerVisible implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adView.isMuted = !adView.isMuted;
-        if (adView.isMuted) {
-            adView.videoView.mute();
-            adView.volumeIcon.setImageResource(ResourceIdResolver.getDrawableId(activity, "hrsdk_fullscreen_video_volume_off"));
-        } else {
-            adView.videoView.unmute();
-            adView.volumeIcon.setImageResource(ResourceIdResolver.getDrawableId(activity, "hrsdk_fullscreen_video_volume_up"));
-        }
+        adView.isMuted = InterstitialEventTask.toggle(!adView.isMuted, adView.videoView, adView.volumeIcon);
     }
 }
