@@ -1,11 +1,12 @@
 /*
  * Stand-in for the SDK's ad backend, data center and update server (a plain stand-in: the real
  * services can't be had here). One JDK HTTP server on 127.0.0.1 at the port in settings.json,
- * serving the data files beside this file: ads.json (the ad list and getAdvById), moregame.json
- * and moregame2.json (the more-games lists), update.json (the newest version) and files/ (icons,
- * pictures, the video and the APKs). The reporting endpoints check each client's MD5 sign the way
- * that client computes it, with the app keys from settings.json, and answer 操作成功, 签名错误 or
- * 参数错误. It logs one line per request and keeps the requests in hits.
+ * serving the data files beside this file: ads.json (each channel's ads, each with its plan: the ad
+ * list of the channel asked for, and getAdvById), moregame.json and moregame2.json (the more-games
+ * lists), update.json (each game's newest version, answered to the game asked about) and files/
+ * (icons, pictures, the video and the APKs). The reporting endpoints check each client's MD5 sign
+ * the way that client computes it, with the app keys from settings.json, and answer 操作成功,
+ * 签名错误 or 参数错误. It logs one line per request and keeps the requests in hits.
  * Run alone: mvn -q compile exec:java -Dexec.mainClass=backend.AdServer (data folder: first argument,
  * stubs/backend by default).
  */
@@ -63,7 +64,7 @@ public class AdServer {
     public final File dir;
     public final int port;
     public final JsonObject appKeys;
-    public final JsonArray ads;
+    public final JsonObject ads;
     public final JsonObject update;
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -73,7 +74,7 @@ public class AdServer {
         JsonObject settings = read("settings.json").getAsJsonObject();
         port = settings.get("port").getAsInt();
         appKeys = settings.getAsJsonObject("appKeys");
-        ads = read("ads.json").getAsJsonArray();
+        ads = read("ads.json").getAsJsonObject();
         update = read("update.json").getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
@@ -121,13 +122,11 @@ public class AdServer {
         try {
             if (path.startsWith("/files/")) {
                 sendFile(exchange, path.substring("/files/".length()));
-            } else if (path.equals("/app/latest.apk")) {
-                exchange.getResponseHeaders().add("Location", "http://127.0.0.1:" + port + "/files/" + update.get("file").getAsString());
-                exchange.sendResponseHeaders(302, -1);
-                log(exchange, "302");
             } else if (path.equals("/app/checkUpdate")) {
-                JsonObject answer = update.deepCopy();
-                answer.remove("file");
+                String query = exchange.getRequestURI().getRawQuery();
+                JsonObject newest = update.getAsJsonObject(String.valueOf(form(String.valueOf(query)).get("game")));
+                JsonObject answer = newest == null ? new JsonObject() : newest.deepCopy();
+                answer.addProperty("code", newest == null ? "查询失败" : "查询成功");
                 sendJson(exchange, answer, answer.get("code").getAsString());
             } else {
                 Map<String, String> params = path.equals("/api/v1/update") ? form(body) : json(body);
@@ -147,16 +146,19 @@ public class AdServer {
     private String answer(String path, Map<String, String> p, JsonObject answer) {
         switch (path) {
             case "/advertisement/getAdvList":
-                answer.add("data", ads);
+                JsonArray channelAds = ads.getAsJsonArray(String.valueOf(p.get("code")));
+                answer.add("data", channelAds == null ? new JsonArray() : channelAds);
                 return OK;
             case "/advertisement/getAdvById":
                 if (!p.containsKey("_id")) {
                     return BAD_PARAMS;
                 }
-                for (JsonElement ad : ads) {
-                    if (ad.getAsJsonObject().get("_id").getAsString().equals(p.get("_id"))) {
-                        answer.add("data", ad);
-                        return OK;
+                for (Map.Entry<String, JsonElement> channel : ads.entrySet()) {
+                    for (JsonElement ad : channel.getValue().getAsJsonArray()) {
+                        if (ad.getAsJsonObject().get("_id").getAsString().equals(p.get("_id"))) {
+                            answer.add("data", ad);
+                            return OK;
+                        }
                     }
                 }
                 return "操作失败";

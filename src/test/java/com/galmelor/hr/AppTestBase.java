@@ -76,7 +76,7 @@ public abstract class AppTestBase {
         AppActivity.bannerVisible = false;
         AppActivity.interstitialVisible = false;
         // The host's media info for the ad video, wherever the SDK caches it.
-        String md5 = server.ads.get(6).getAsJsonObject().get("md5").getAsString();
+        String md5 = server.ads.getAsJsonArray("hr_official").get(6).getAsJsonObject().get("md5").getAsString();
         for (String dir : new String[]{"hrFullScreenVideo", "hrRewardVideo"}) {
             File video = new File(FileUtil.getCacheDir(context, dir), MD5Util.getStrMD5(md5));
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(15000, 0));

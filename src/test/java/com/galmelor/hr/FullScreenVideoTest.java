@@ -56,7 +56,8 @@ public class FullScreenVideoTest extends AppTestBase {
         assertEquals("clicked", listener.events.get(2));
         Intent install = shadowOf(screen.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(2, server.hits("/advertisement/addRecord").stream().filter(h -> "ad1007".equals(h.params.get("advId"))).count());
+        assertEquals(2, server.hits("/advertisement/addRecord").stream().filter(h -> "ad1007".equals(h.params.get("advId"))
+                && "plan1007".equals(h.params.get("planId")) && "海岛大亨".equals(h.params.get("name"))).count());
 
         advance(4000);
         assertEquals(View.VISIBLE, close.getVisibility());

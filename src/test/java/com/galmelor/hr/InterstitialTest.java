@@ -61,7 +61,7 @@ public class InterstitialTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.galmelor.hr.hrFileProvider", install.getData().getAuthority());
-        assertEquals("[1, 2]", events("ad1005").toString());
+        assertEquals("[1 plan1005 疯狂赛车, 2 plan1005 疯狂赛车]", events("ad1005").toString());
 
         screen.closeButton.performClick();
         assertEquals("closed", last());
@@ -83,7 +83,7 @@ public class InterstitialTest extends AppTestBase {
         assertEquals("立即下载", screen.downloadButton.getText().toString());
         assertTrue(screen.downloadButton.isEnabled());
         assertEquals(null, shadowOf(screen.getApplication()).getNextStartedActivity());
-        assertEquals("[1]", events("ad1005").toString());
+        assertEquals("[1 plan1005 疯狂赛车]", events("ad1005").toString());
     }
 
     @Test
@@ -106,7 +106,7 @@ public class InterstitialTest extends AppTestBase {
         List<String> events = new ArrayList<>();
         for (AdServer.Hit hit : server.hits("/advertisement/addRecord")) {
             if (advId.equals(hit.params.get("advId")) && AdServer.OK.equals(hit.code)) {
-                events.add(hit.params.get("event"));
+                events.add(hit.params.get("event") + " " + hit.params.get("planId") + " " + hit.params.get("name"));
             }
         }
         return events;

@@ -26,6 +26,7 @@ import java.util.List;
 
 import ads.gamepromo.core.MoreGameDialog2;
 import ads.gamepromo.ui.AdDialog;
+import ads.gamepromo.ui.GamePagerAdapter;
 import ads.gamepromo.ui.GameListDialog;
 import backend.AdServer;
 
@@ -58,6 +59,11 @@ public class MoreGamesTest extends AppTestBase {
         dialog.findViewById(id("hradv_type1_nextview")).performClick();
         assertEquals(1, dialog.viewPager.getCurrentItem());
         assertTrue(dialog.indicatorLayout.getChildAt(1).isEnabled());
+        View page = ((GamePagerAdapter) dialog.viewPager.getAdapter()).views.get(0);
+        page.findViewById(id("hradv_type1_viewPager_item_download")).performClick();
+        settle();
+        assertEquals(List.of("ad1001 plan1001 星际跑酷"), records("1"));
+        assertEquals(List.of("ad1001 plan1001 星际跑酷"), records("2"));
     }
 
     @Test
@@ -74,7 +80,7 @@ public class MoreGamesTest extends AppTestBase {
         TextView name = dialog.findViewById(com.brasaren.api.IdResources.tvName);
         assertEquals("星际跑酷", name.getText().toString());
         settle();
-        assertTrue(records("4").contains("ad1001"));
+        assertTrue(records("4").contains("ad1001 null 星际跑酷"));
     }
 
     @Test
@@ -91,8 +97,8 @@ public class MoreGamesTest extends AppTestBase {
         View firstIcon = ((ViewGroup) ((ViewGroup) ((ViewGroup) dialog.contentLayout.getChildAt(1)).getChildAt(0)).getChildAt(0)).getChildAt(0);
         firstIcon.performClick();
         settle();
-        assertEquals(List.of("ad1005"), records("1"));
-        assertEquals(List.of("ad1005"), records("2"));
+        assertEquals(List.of("ad1005 plan1005 疯狂赛车"), records("1"));
+        assertEquals(List.of("ad1005 plan1005 疯狂赛车"), records("2"));
         assertEquals("application/vnd.android.package-archive", shadowOf(app.getApplication()).getNextStartedActivity().getType());
     }
 
@@ -127,7 +133,7 @@ public class MoreGamesTest extends AppTestBase {
         List<String> ids = new ArrayList<>();
         for (AdServer.Hit hit : server.hits("/advertisement/addRecord")) {
             if (event.equals(hit.params.get("event")) && AdServer.OK.equals(hit.code)) {
-                ids.add(hit.params.get("advId"));
+                ids.add(hit.params.get("advId") + " " + hit.params.get("planId") + " " + hit.params.get("name"));
             }
         }
         return ids;

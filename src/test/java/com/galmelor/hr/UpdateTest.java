@@ -29,7 +29,7 @@ public class UpdateTest extends AppTestBase {
     private AppActivity app;
 
     private UpdateDialog launchWithUpdate() {
-        server.update.addProperty("version", "1.0.3");
+        server.update.getAsJsonObject("com.galmelor.hr").addProperty("version", "1.0.3");
         app = launch();
         assertTrue(Cocos2dxJavascriptJavaBridge.evaluated.contains("cc.AnysdkMgr.forceUpdateCallBack('0')"));
         UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
@@ -73,7 +73,7 @@ public class UpdateTest extends AppTestBase {
 
     @Test
     public void aForcedUpdateKeepsTheDialogAndInstallsFromItsButton() {
-        server.update.addProperty("level", 1);
+        server.update.getAsJsonObject("com.galmelor.hr").addProperty("level", 1);
         UpdateDialog dialog = launchWithUpdate();
         assertEquals(View.GONE, dialog.findViewById(id("hrsdk_ib_close")).getVisibility());
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
