@@ -3,12 +3,12 @@
  * services can't be had here). One JDK HTTP server on 127.0.0.1 at the port in settings.json,
  * serving the data files beside this file: ads.json (each channel's ads, each with its plan: the ad
  * list of the channel asked for, and getAdvById), moregame.json and moregame2.json (the more-games
- * lists), update.json (each game's newest version, answered to the game asked about) and files/
- * (icons, pictures, the video and the APKs). The reporting endpoints check each client's MD5 sign
- * the way that client computes it, with the app keys from settings.json, and answer 操作成功,
- * 签名错误 or 参数错误. It logs one line per request and keeps the requests in hits.
- * Run alone: mvn -q compile exec:java -Dexec.mainClass=backend.AdServer (data folder: first argument,
- * stubs/backend by default).
+ * lists), update.json (each game's newest version, answered to the game asked about, its APK behind
+ * a redirect) and files/ (icons, pictures, the video and the APKs). The reporting endpoints check
+ * each client's MD5 sign the way that client computes it, with the app keys from settings.json, and
+ * answer 操作成功, 签名错误 or 参数错误. It logs one line per request and keeps the requests in hits.
+ * Run alone: mvn -q compile exec:java -Dexec.mainClass=backend.AdServer (data folder: first
+ * argument, stubs/backend by default).
  */
 package backend;
 
@@ -122,12 +122,19 @@ public class AdServer {
         try {
             if (path.startsWith("/files/")) {
                 sendFile(exchange, path.substring("/files/".length()));
-            } else if (path.equals("/app/checkUpdate")) {
+            } else if (path.equals("/app/checkUpdate") || path.equals("/app/latest.apk")) {
                 String query = exchange.getRequestURI().getRawQuery();
                 JsonObject newest = update.getAsJsonObject(String.valueOf(form(String.valueOf(query)).get("game")));
-                JsonObject answer = newest == null ? new JsonObject() : newest.deepCopy();
-                answer.addProperty("code", newest == null ? "查询失败" : "查询成功");
-                sendJson(exchange, answer, answer.get("code").getAsString());
+                if (newest != null && path.equals("/app/latest.apk")) {
+                    exchange.getResponseHeaders().add("Location", "http://127.0.0.1:" + port + "/files/" + newest.get("file").getAsString());
+                    exchange.sendResponseHeaders(302, -1);
+                    log(exchange, "302");
+                } else {
+                    JsonObject answer = newest == null ? new JsonObject() : newest.deepCopy();
+                    answer.remove("file");
+                    answer.addProperty("code", newest == null ? "查询失败" : "查询成功");
+                    sendJson(exchange, answer, answer.get("code").getAsString());
+                }
             } else {
                 Map<String, String> params = path.equals("/api/v1/update") ? form(body) : json(body);
                 JsonObject answer = new JsonObject();
