@@ -1,8 +1,12 @@
 package com.galmelor.hr;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import ads.gamepromo.ui.AdvManager;
 import adv.cache.AdvCache;
@@ -96,6 +101,18 @@ public abstract class AppTestBase {
     protected void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         settle();
+    }
+
+    /**
+     * The one notification in the shade: its title, progress and text.
+     */
+    protected String notification() {
+        List<Notification> all = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, all.size());
+        Bundle extras = all.get(0).extras;
+        assertEquals(context.getApplicationInfo().icon, all.get(0).getSmallIcon().getResId());
+        return extras.getCharSequence(Notification.EXTRA_TITLE) + " " + extras.getInt(Notification.EXTRA_PROGRESS) + "% "
+                + extras.getCharSequence(Notification.EXTRA_TEXT);
     }
 
     /**

@@ -99,6 +99,7 @@ public class MoreGamesTest extends AppTestBase {
         settle();
         assertEquals(List.of("ad1005 plan1005 疯狂赛车"), records("1"));
         assertEquals(List.of("ad1005 plan1005 疯狂赛车"), records("2"));
+        assertEquals("疯狂赛车 100% 下载完成", notification());
         assertEquals("application/vnd.android.package-archive", shadowOf(app.getApplication()).getNextStartedActivity().getType());
     }
 

@@ -59,6 +59,7 @@ public class UpdateTest extends AppTestBase {
         download(dialog);
         assertEquals(new File(context.getCacheDir(), "com.galmelor.hr_103.apk"), dialog.apkFile);
         assertEquals(100, dialog.progressBar.progress);
+        assertEquals("1.0.3 100% 下载完成", notification());
         Intent install = shadowOf(app.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("com.galmelor.hr.hrFileProvider", install.getData().getAuthority());
