@@ -191,6 +191,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener, Downlo
             lineView.setVisibility(View.GONE);
             closeButton.setVisibility(View.GONE);
             setOnKeyListener(new BackKeyListener(this));
+            setCanceledOnTouchOutside(false);
         }
 
         if (!TextUtils.isEmpty(manager.title)) {

@@ -139,7 +139,6 @@ public class hrsdk {
      * list dialog (4 and 5 fetch their lists from the backend).
      */
     public void showMoreGame(int ad_switch) {
-        String advServer = PropertiesUtil.getString(activity, "config.properties", "AdvServerURL");
         switch (ad_switch) {
             case 1:
                 AdvManager.showSplashAd(activity);
@@ -154,14 +153,14 @@ public class hrsdk {
                 if (MoreGameBannerDialog.instance == null) {
                     MoreGameBannerDialog.instance = new MoreGameBannerDialog();
                 }
-                String url = advServer + "/advertisement/moreGame";
+                String url = PropertiesUtil.getString(activity, "config.properties", "AdvServerURL") + "/advertisement/moreGame";
                 OkhttpNetwork.Post(url, new MoreGameCallback(MoreGameBannerDialog.instance, url, activity));
                 break;
             case 5:
                 if (MoreGameDialog2.instance == null) {
                     MoreGameDialog2.instance = new MoreGameDialog2();
                 }
-                String url2 = advServer + "/advertisement/moreGame2";
+                String url2 = PropertiesUtil.getString(activity, "config.properties", "AdvServerURL") + "/advertisement/moreGame2";
                 OkhttpNetwork.Post(url2, new MoreGameBean2Callback(MoreGameDialog2.instance, url2, activity));
                 break;
             default:

@@ -16,10 +16,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasaren.api.adv.AdvType2Activity;
+import com.brasaren.api.util.HRLogUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +44,14 @@ public class MoreGamesTest extends AppTestBase {
         TsCall.showMoreGameHr(surface);
         settle();
         return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void beforeInitTheFirstThreeOnlyLogTheSdksCheck() {
+        for (int surface = 1; surface <= 3; surface++) {
+            TsCall.showMoreGameHr(surface);
+        }
+        assertEquals(3, ShadowLog.getLogsForTag(HRLogUtil.TAG).stream().filter(l -> l.msg.contains("your not call init")).count());
     }
 
     @Test

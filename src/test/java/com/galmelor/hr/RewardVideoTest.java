@@ -8,10 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.brasaren.api.util.FileUtil;
+import com.brasaren.api.util.MD5Util;
 import com.brasaren.api.video.HRRewardFullScreenActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.IOException;
 
 import ads.gamepromo.ui.AdvManager;
 import app.reward.dialog.RewardDownloadDialog;
@@ -70,6 +77,18 @@ public class RewardVideoTest extends AppTestBase {
         Intent install = shadowOf(app.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(2, server.hits("/advertisement/addRecord").stream().filter(h -> "ad1008".equals(h.params.get("advId"))).count());
+    }
+
+    @Test
+    public void aVideoThatCannotBeOpenedIsAPlayFailure() {
+        app = launch();
+        String md5 = server.ads.getAsJsonArray("hr_official").get(7).getAsJsonObject().get("md5").getAsString();
+        File video = new File(FileUtil.getCacheDir(context, "hrRewardVideo"), MD5Util.getStrMD5(md5));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(video.getPath()), new IOException("unreadable"));
+        HRRewardFullScreenActivity screen = loadAndShow();
+        assertEquals("[loaded ad1008, failed what:1,extra:-1004]", listener.events.toString());
+        int close = context.getResources().getIdentifier("hrsdk_rewardvideo_switch", "id", context.getPackageName());
+        assertEquals(View.VISIBLE, screen.findViewById(close).getVisibility());
     }
 
     @Test

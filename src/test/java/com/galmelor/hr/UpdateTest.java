@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.brasaren.api.SdkIO.service.DownloadService;
@@ -60,6 +61,8 @@ public class UpdateTest extends AppTestBase {
         assertEquals(new File(context.getCacheDir(), "com.galmelor.hr_103.apk"), dialog.apkFile);
         assertEquals(100, dialog.progressBar.progress);
         assertEquals("1.0.3 100% 下载完成", notification());
+        dialog.onTouchEvent(outside());
+        assertFalse(dialog.isShowing());
         Intent install = shadowOf(app.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("com.galmelor.hr.hrFileProvider", install.getData().getAuthority());
@@ -79,6 +82,7 @@ public class UpdateTest extends AppTestBase {
         assertEquals(View.GONE, dialog.findViewById(id("hrsdk_ib_close")).getVisibility());
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        dialog.onTouchEvent(outside());
         assertTrue(dialog.isShowing());
         dialog.confirmButton.performClick();
         assertFalse(dialog.confirmButton.isEnabled());
@@ -97,6 +101,10 @@ public class UpdateTest extends AppTestBase {
         launch();
         assertTrue(Cocos2dxJavascriptJavaBridge.evaluated.contains("cc.AnysdkMgr.checkUpdateFailedCB()"));
         server = AdServer.start(new File("stubs/backend"));
+    }
+
+    private static MotionEvent outside() {
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -100, -100, 0);
     }
 
     private int id(String name) {

@@ -98,7 +98,9 @@ public abstract class BaseVideoView extends FrameLayout implements MediaPlayer.O
     }
 
     /**
-     * Opens and prepares the file on the first call; afterwards resumes a paused video.
+     * Opens and prepares the file on the first call; afterwards resumes a paused video. A file that
+     * can't be opened is reported later on the main thread, as the player's own errors are, so that
+     * a listener set after start() hears it.
      */
     public void start() {
         if (player == null) {
@@ -110,7 +112,7 @@ public abstract class BaseVideoView extends FrameLayout implements MediaPlayer.O
                 player.setDataSource(url);
                 player.prepareAsync();
             } catch (IOException | RuntimeException e) {
-                onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+                post(() -> onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO));
             }
         } else if (prepared && !player.isPlaying()) {
             player.start();
