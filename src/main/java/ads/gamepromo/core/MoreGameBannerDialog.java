@@ -41,7 +41,7 @@ public class MoreGameBannerDialog {
             return;
         }
         //上报广告点击事件
-        if (!TextUtils.isEmpty(String.valueOf(currentAdv.productId)) && !TextUtils.isEmpty(String.valueOf(currentAdv._id))) {
+        if (!TextUtils.isEmpty(currentAdv.productId) && !TextUtils.isEmpty(currentAdv._id)) {
             AdvReporter.reportWithParams(context, new BannerClickEventMap(this));
         }
         if (!TextUtils.isEmpty(currentAdv.url)) {
@@ -64,7 +64,7 @@ public class MoreGameBannerDialog {
         //初始化指示器索引点
         for (int i = 0; i < llIndex.getChildCount(); i++) {
             View child = llIndex.getChildAt(i);
-            int visibility = (i <= moreGameBean.data.size() - 1) ? View.VISIBLE : View.GONE;
+            int visibility = (moreGameBean.data != null && i <= moreGameBean.data.size() - 1) ? View.VISIBLE : View.GONE;
             child.setVisibility(visibility);
         }
 
@@ -81,7 +81,7 @@ public class MoreGameBannerDialog {
             public void onPageSelected(int position) {
                 MoreGameBean.DataBean dataBean = moreGameBean.data.get(position);
                 currentAdv = dataBean;
-                tvName.setText(dataBean.productId);
+                tvName.setText(dataBean.name);
                 tvMoney.setText(currentAdv.installed ? "打开" : "下载");
                 tvIntroduction.setText(currentAdv.introduction);
                 CommonUtils.loadImage(new Object[]{currentAdv.icon, ivIcon});
@@ -169,7 +169,7 @@ public class MoreGameBannerDialog {
             return;
         }
         //上报广告点击事件
-        if (!TextUtils.isEmpty(String.valueOf(currentAdv.productId)) && !TextUtils.isEmpty(String.valueOf(currentAdv._id))) {
+        if (!TextUtils.isEmpty(currentAdv.productId) && !TextUtils.isEmpty(currentAdv._id)) {
             AdvReporter.reportWithParams(context, new DialogClickEventMap(MoreGameBannerDialog.this));
         }
         if (!TextUtils.isEmpty(currentAdv.url)) {

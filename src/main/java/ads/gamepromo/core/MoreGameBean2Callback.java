@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.brasaren.api.bean.MoreGameBean2;
 import com.brasaren.api.util.ApkUtil;
 import com.brasaren.api.util.KLog;
@@ -40,7 +41,17 @@ public class MoreGameBean2Callback implements Callback {
         String responseEntity = response.body().string();
         KLog.e("<--" + url + responseEntity);
 
-        MoreGameBean2 moreGameBean = new Gson().fromJson(responseEntity, MoreGameBean2.class);
+        MoreGameBean2 moreGameBean;
+        try {
+            moreGameBean = new Gson().fromJson(responseEntity, MoreGameBean2.class);
+        } catch (JsonSyntaxException e) {
+            moreGameBean = null;
+        }
+        //错误状态、网页或空回复按请求失败处理
+        if (moreGameBean == null || moreGameBean.code == null) {
+            onFailure(call, new IOException("code : " + response.code()));
+            return;
+        }
         if (moreGameBean.code.equals("操作成功")) {
             //改变已安装应用的状态
             for (MoreGameBean2.DataBean.AdvsBean d : moreGameBean.data.advs) {

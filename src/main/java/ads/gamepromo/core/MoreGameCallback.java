@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.brasaren.api.bean.MoreGameBean;
 import com.brasaren.api.common.CommonUtils;
 import com.brasaren.api.util.ApkUtil;
@@ -42,14 +43,26 @@ public class MoreGameCallback implements Callback {
         String responseEntity = response.body().string();
         KLog.e("<--" + url + responseEntity);
 
-        MoreGameBean moreGameBean = new Gson().fromJson(responseEntity, MoreGameBean.class);
+        MoreGameBean moreGameBean;
+        try {
+            moreGameBean = new Gson().fromJson(responseEntity, MoreGameBean.class);
+        } catch (JsonSyntaxException e) {
+            moreGameBean = null;
+        }
+        //错误状态、网页或空回复按请求失败处理
+        if (moreGameBean == null || moreGameBean.code == null) {
+            onFailure(call, new IOException("code : " + response.code()));
+            return;
+        }
         if (moreGameBean.code.equals("操作成功")) {
 
             //改变已安装应用的状态
-            for (MoreGameBean.DataBean d : moreGameBean.data) {
-                boolean installed = ApkUtil.checkAppInstalled(context, d.packageName);
-                if (installed){
-                    d.installed=true;
+            if (moreGameBean.data != null) {
+                for (MoreGameBean.DataBean d : moreGameBean.data) {
+                    boolean installed = ApkUtil.checkAppInstalled(context, d.packageName);
+                    if (installed){
+                        d.installed=true;
+                    }
                 }
             }
             ((Activity)context).runOnUiThread(new DialogShowRunnable(this,moreGameBean));

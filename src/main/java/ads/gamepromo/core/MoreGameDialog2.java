@@ -53,7 +53,7 @@ public class MoreGameDialog2 {
             @Override
             public void convert(BaseViewHolder helper, MoreGameBean2.DataBean.AdvsBean item) {
                CommonUtils.loadImage(new Object[]{item.icon,helper.getView(IdResources.ivIcon)});
-                BaseViewHolder tvName = helper.setText(IdResources.tvName, item.productId)
+                BaseViewHolder tvName = helper.setText(IdResources.tvName, item.name)
                         .setText(IdResources.tvIntroduction, item.introduction)
                         .setText(IdResources.tvMoney,"最高"+item.topMoney+"元");
                 tvName.setText(IdResources.download, item.installed?"打开":"下载")
@@ -67,7 +67,7 @@ public class MoreGameDialog2 {
                     return;
                 }
                 //上报广告点击事件
-                if (!TextUtils.isEmpty(String.valueOf(item.productId)) && !TextUtils.isEmpty(String.valueOf(item._id))) {
+                if (!TextUtils.isEmpty(item.productId) && !TextUtils.isEmpty(item._id)) {
                     AdvReporter.reportWithParams(context, new AdvClickEventMap(this,item));
                 }
                 if (!TextUtils.isEmpty(item.url)) {

@@ -329,7 +329,7 @@ public class AdvManager {
                     return;
                 }
             } else {
-                if (interstitialNeedLoad) {
+                if (interstitialNeedLoad && advInfoList.size() > 0) {
                     for (int i = 0; i < advInfoList.size(); i++) {
                         cacheInterstitialAdv(context, advInfoList, i, builder, hrInterstitialListener);
                     }
@@ -488,7 +488,7 @@ public class AdvManager {
                     return;
                 }
             } else {
-                if (fullScreenNeedLoad) {
+                if (fullScreenNeedLoad && advInfoList.size() > 0) {
                     for (int i = 0; i < advInfoList.size(); i++) {
                         cacheFullScreenAdv(context, advInfoList, i, builder, hrFullScreenVideoListener);
                     }
@@ -586,6 +586,7 @@ public class AdvManager {
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 } else {
+                    advPreferences.put("fullScreenAdvId", s);
                     hrFullScreenVideoListener.onFullScreenVideoPlayFailed("广告还在加载中");
                 }
             }

@@ -40,7 +40,7 @@ public class AdvType2ButtonClickListener implements View.OnClickListener {
         String advId = ((AdvInfo) adList.get(position)).getAdvId();
         String planId = ((AdvInfo) adList.get(position)).getPlanId();
 
-        if (TextUtils.isEmpty(String.valueOf(productId)) || TextUtils.isEmpty(String.valueOf(advId))) {
+        if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(advId)) {
             //不上报
         } else
         AdvReporter.reportEvent(activity.activityContext,productId,advId,planId,1,advName);

@@ -34,7 +34,7 @@ public class AdvType2ClickListener implements View.OnClickListener {
         String planId = ((AdvInfo) adList.get(position)).getPlanId();
         File apkFile = new File(FileUtil.getCacheDir(activity.activityContext, "hrDownload"), apkName);
 
-        if (TextUtils.isEmpty(String.valueOf(productId)) || TextUtils.isEmpty(String.valueOf(advId))) {
+        if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(advId)) {
             //不上报
         } else
         AdvReporter.reportEvent(activity.activityContext,productId,advId,planId,1,advName);

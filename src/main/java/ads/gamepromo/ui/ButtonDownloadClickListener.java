@@ -39,7 +39,7 @@ public class ButtonDownloadClickListener implements View.OnClickListener {
                 button.setTextSize(10);
                 button.setText("正在下载...");
                 //上报点击事件
-                if (TextUtils.isEmpty(String.valueOf(productId)) || TextUtils.isEmpty(advId)) {
+                if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(advId)) {
                     //不上报
                 } else
                     AdvReporter.reportEvent(owner.context, productId, advId, planId,1,advName);

@@ -39,7 +39,7 @@ public class GridItemClickListener implements View.OnClickListener {
         String planId = ((AdvInfo) advList.get(i * 4 + k)).getPlanId();
         // Code 1 is reported at click time, gated on productId and advId. Code 2 comes from
         // ImpressionReportCallback once the download completes.
-        if (!TextUtils.isEmpty(String.valueOf(productId)) && !TextUtils.isEmpty(String.valueOf(advId))) {
+        if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(advId)) {
             AdvReporter.reportEvent(context, productId, advId, planId, 1, gameName);
         }
 

@@ -6,7 +6,7 @@ import com.brasaren.api.util.HRLogUtil;
 import sdk.core.impl.download.DownloadListener;
 
 /**
- * Reports the interstitial as loaded on every progress call, whatever the percent. Errors are only
+ * Reports the interstitial as loaded once its picture is whole (100 percent). Errors are only
  * logged.
  */
 public final class InterstitialLoadCallback implements DownloadListener {
@@ -21,7 +21,9 @@ public final class InterstitialLoadCallback implements DownloadListener {
 
     @Override
     public void onProgress(int percent) {
-        listener.onInterstitialLoaded(adId);
+        if (percent == 100) {
+            listener.onInterstitialLoaded(adId);
+        }
     }
 
     @Override

@@ -76,6 +76,9 @@ public final class RewardVideoAdvLoader implements Callback {
         } catch (Exception e) {
             e.printStackTrace();
             HRLogUtil.e("getAdvInfoById exception : " + e.getMessage());
+            if (rewardListener != null) {
+                rewardListener.onRewardVideoLoadFailed("getAdvInfoById exception : " + e.getMessage());
+            }
         }
 
     }

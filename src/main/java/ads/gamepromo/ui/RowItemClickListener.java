@@ -37,7 +37,7 @@ public class RowItemClickListener implements View.OnClickListener {
         String planId = ((AdvInfo) this.advList.get(this.i)).getPlanId();
         // Code 1 is reported at click time, gated on productId and advId. ListItemReportCallback
         // sends code 2 when the download completes.
-        if (!TextUtils.isEmpty(String.valueOf(productId)) && !TextUtils.isEmpty(String.valueOf(advId))) {
+        if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(advId)) {
             AdvReporter.reportEvent(context, productId, advId, planId, 1, gameName);
         }
 

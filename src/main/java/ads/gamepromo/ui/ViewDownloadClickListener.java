@@ -32,7 +32,7 @@ public class ViewDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //上报点击事件
-        if (TextUtils.isEmpty(String.valueOf(productId)) || TextUtils.isEmpty(advId)) {
+        if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(advId)) {
             //不上报
         } else
             AdvReporter.reportEvent(owner.context, productId, advId, planId,1,advName);

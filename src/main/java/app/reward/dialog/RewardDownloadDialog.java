@@ -60,7 +60,7 @@ public class RewardDownloadDialog extends BlurDialogFragmentBase implements View
                     String trackingSource = adInfo1.planId;
                     String gameName = adInfo1.gameName;
                     //1.2.1下载前的逻辑+地址判空
-                    if (!downloadUrl.isEmpty() && !TextUtils.isEmpty(downloadUrl)) {
+                    if (!TextUtils.isEmpty(downloadUrl) && !downloadUrl.isEmpty()) {
                         //1.2.2安装包文件路径
                         File cacheDir = new File(FileUtil.getCacheDir(activity, "hrRewardVideo"), "");
                         File file = new File(cacheDir, fileName + ".apk");

@@ -73,23 +73,26 @@ public class DownloadTask extends DownloadTaskBase {
                 int progress = 0;
                 File file = FileUtil.createFile(directory, fileName);
                 FileOutputStream fos = new FileOutputStream(file);
-                while ((len = inputStream.read(b)) != -1 && !cancelled) {
-                    fos.write(b, 0, len);
-                    progress = progress + len;
-                    callback.onProgress(responseLength, progress);
-                }
-                if (cancelled) {
-                    cancelled = false;
-                    HRLogUtil.d("HttpDownloadManager,fullDownload: " + "取消了下载");
-                    callback.cancel();
-                } else {
+                try {
+                    while ((len = inputStream.read(b)) != -1 && !cancelled) {
+                        fos.write(b, 0, len);
+                        progress = progress + len;
+                        callback.onProgress(responseLength, progress);
+                    }
+                    if (cancelled) {
+                        cancelled = false;
+                        HRLogUtil.d("HttpDownloadManager,fullDownload: " + "取消了下载");
+                        callback.cancel();
+                    } else {
 
-                    // 下载完成
-                    callback.onSuccess(file);
+                        // 下载完成
+                        callback.onSuccess(file);
+                    }
+                    fos.flush();
+                } finally {
+                    fos.close();
+                    inputStream.close();
                 }
-                fos.flush();
-                fos.close();
-                inputStream.close();
             } else if (httpUrlConnection.getResponseCode() == 301 || httpUrlConnection.getResponseCode() == 302) {
                 redirectUrl = httpUrlConnection.getHeaderField("Location");
                 httpUrlConnection.disconnect();

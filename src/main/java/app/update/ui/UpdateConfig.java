@@ -43,7 +43,7 @@ public class UpdateConfig {
     /**
      * 顶部背景图片资源
      */
-    public int buttonTextColor = -1;
+    public int backgroundColor = -1;
     /**
      * 按钮背景颜色
      */
@@ -51,9 +51,9 @@ public class UpdateConfig {
     /**
      * 按钮文本颜色
      */
-    public int progressColor = -1;
+    public int buttonTextColor = -1;
     /**
      * 进度文本和进度条颜色
      */
-    public int titleColor = -1;
+    public int progressColor = -1;
 }

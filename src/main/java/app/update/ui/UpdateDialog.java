@@ -132,10 +132,10 @@ public class UpdateDialog extends Dialog implements View.OnClickListener, Downlo
 
         this.forceUpdate = this.manager.config.ignoreBack;
         this.clickCallback = null;
-        this.backgroundColor = manager.config.buttonTextColor;
-        this.buttonTextColor = manager.config.progressColor;
+        this.backgroundColor = manager.config.backgroundColor;
+        this.buttonTextColor = manager.config.buttonTextColor;
         this.buttonColor = manager.config.buttonColor;
-        this.progressColor = manager.config.titleColor;
+        this.progressColor = manager.config.progressColor;
 
         int layoutId = context.getResources().getIdentifier("hrsdk_dialog_update", "layout", context.getPackageName());
         View view = LayoutInflater.from(context).inflate(layoutId, null, false);

@@ -455,7 +455,8 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the task root reports, which matches the instance whose initSdks set startTime.
+        // Only the task root reports, which matches the instance whose initSdks set startTime; the
+        // duration only once initSdks has run.
         if (!this.isTaskRoot()) {
             return;
         }
@@ -463,7 +464,9 @@ public class AppActivity extends Cocos2dxActivity {
         SDKWrapper.getInstance().onDestroy();
 
         // Submit event for exit
-        Tracking.setAppDuration(System.currentTimeMillis() - startTime);
+        if (startTime != 0) {
+            Tracking.setAppDuration(System.currentTimeMillis() - startTime);
+        }
         Tracking.exitSdk();
 
     }

@@ -38,12 +38,9 @@ class InterstitialAdListener implements d.a.g.b.m {
      */
     @Override
     public void b(ATAdInfo entity) {
-        // Order on close: rewardVideoAd.b(), then the game callback, then Tracking. networkNames
-        // is indexed by network firm id and needs an entry for every id the SDK can report, or
-        // this throws.
+        // Order on close: rewardVideoAd.b(), then the game callback.
         AppActivity.rewardVideoAd.b();
         AppActivity.activity.sendRewardVideoCallback(AppActivity.AD_CODE.CLOSE.ordinal(),entity.toString());
-        Tracking.setAdClick(AppActivity.networkNames[entity.getNetworkFirmId()],entity.getAdsourceId());
     }
 
     /**
@@ -60,6 +57,9 @@ class InterstitialAdListener implements d.a.g.b.m {
     @Override
     public void d(ATAdInfo entity) {
         AppActivity.activity.sendRewardVideoCallback(AppActivity.AD_CODE.CLICK.ordinal(),entity.toString());
+        // networkNames is indexed by network firm id and needs an entry for every id the SDK can
+        // report, or this throws.
+        Tracking.setAdClick(AppActivity.networkNames[entity.getNetworkFirmId()],entity.getAdsourceId());
     }
     /**
      * Callback when an Ad is shown.
@@ -73,7 +73,7 @@ class InterstitialAdListener implements d.a.g.b.m {
         final int ecpmPrecision = entity.getEcpmPrecision();
         final String ecpmCurrencyCode = entity.getCurrency();
         // The show is reported to Tracking with success "1" before the game is notified. It uses
-        // the same networkNames lookup as the close callback.
+        // the same networkNames lookup as the click callback.
         Tracking.setAdShow(AppActivity.networkNames[entity.getNetworkFirmId()],entity.getAdsourceId(),"1");
         AppActivity.activity.sendRewardVideoCallback(AppActivity.AD_CODE.SHOW.ordinal(),entity.toString());
     }

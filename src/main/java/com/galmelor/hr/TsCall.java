@@ -267,7 +267,7 @@ public class TsCall {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     final int permission = ContextCompat.checkSelfPermission(AppActivity.activity.getApplicationContext(),
                             Manifest.permission.READ_PHONE_STATE);
-                    if (permission != PackageManager.PERMISSION_GRANTED) {
+                    if (permission == PackageManager.PERMISSION_GRANTED) {
                         serial = Build.getSerial();
                     } else {
                         serial = null;

@@ -17,6 +17,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import android.net.Uri;
+
 import com.brasaren.api.HRApplication;
 import com.brasaren.api.util.PropertiesUtil;
 
@@ -34,8 +36,7 @@ public class UpUtil {
         // 参数只通过请求体发送
         URL url = new URL(CGIUrl);
         // Parameters travel only in the request body and must already be form-encoded; nothing
-        // here escapes them. Only a 50 s connect timeout is set, so a slow response blocks the
-        // caller.
+        // here escapes them. Connecting and each read wait at most 50 s.
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setDoInput(true);
         connection.setDoOutput(true);
@@ -44,25 +45,28 @@ public class UpUtil {
         connection.setUseCaches(false);
         connection.setRequestMethod("POST");
         connection.setConnectTimeout(50000);
+        connection.setReadTimeout(50000);
         connection.setRequestProperty( "Content-Type", "application/x-www-form-urlencoded;charset=utf-8" );
 
-        wr = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream()));
+        try {
+            wr = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream()));
 
-        wr.write(postParams);
-        wr.flush();
-        wr.close();
+            wr.write(postParams);
+            wr.flush();
+            wr.close();
 
-        // The response is read as UTF-8 through a 1 MiB buffer. Each list entry is one line with
-        // its line break removed.
-        br = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"), 1048576 );
-        String line = null;
-        while ((line = br.readLine()) != null) {
-            lines.add(line);
-        }
-        br.close();
-
-        if(connection != null){
-            connection.disconnect();
+            // The response is read as UTF-8 through a 1 MiB buffer. Each list entry is one line with
+            // its line break removed.
+            br = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"), 1048576 );
+            String line = null;
+            while ((line = br.readLine()) != null) {
+                lines.add(line);
+            }
+            br.close();
+        } finally {
+            if(connection != null){
+                connection.disconnect();
+            }
         }
         return lines;
     }
@@ -126,9 +130,9 @@ public class UpUtil {
 
     /**
      * Signed fields: openid, userid, game, channel, user_register_time and appkey. datas is sent
-     * but not signed, and appkey is signed but not sent. Values are joined unencoded, so an '&' or
-     * '=' in data changes the form fields. The response is collected and dropped, and an
-     * IOException is only printed.
+     * but not signed, and appkey is signed but not sent. Values are form-encoded in the body and
+     * signed as they are. The response is collected and dropped, and an IOException is only
+     * printed.
      */
     public static void update(String openid, String userid, String channel, String user_register_time, String data) {
         Map<String, String> map2=new HashMap<>();
@@ -139,7 +143,7 @@ public class UpUtil {
         map2.put("user_register_time",user_register_time);
         map2.put("appkey","YOUR_APP_KEY");
         StringBuffer sb = new StringBuffer();
-        String content="game=YOUR_GAME_ID&userid="+userid+"&openid="+openid+"&channel="+channel+"&user_register_time="+user_register_time+"&datas="+data+"&sign=";
+        String content="game=YOUR_GAME_ID&userid="+Uri.encode(userid)+"&openid="+Uri.encode(openid)+"&channel="+Uri.encode(channel)+"&user_register_time="+Uri.encode(user_register_time)+"&datas="+Uri.encode(data)+"&sign=";
         content += sign(map2).toLowerCase();
         System.err.println("content==" + content);
         try {

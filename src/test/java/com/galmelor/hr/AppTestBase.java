@@ -104,6 +104,15 @@ public abstract class AppTestBase {
     }
 
     /**
+     * A reply as a broken server or a proxy gives it, for the SDK's own callbacks.
+     */
+    protected static okhttp3.Response reply(int code, String contentType, String body) {
+        okhttp3.Request request = new okhttp3.Request.Builder().url("http://127.0.0.1:9003/").build();
+        return new okhttp3.Response.Builder().request(request).protocol(okhttp3.Protocol.HTTP_1_1).code(code).message("status")
+                .body(okhttp3.ResponseBody.create(okhttp3.MediaType.parse(contentType), body)).build();
+    }
+
+    /**
      * The one notification in the shade: its title, progress and text.
      */
     protected String notification() {

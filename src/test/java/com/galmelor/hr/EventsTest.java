@@ -67,11 +67,11 @@ public class EventsTest extends AppTestBase {
         settle();
         assertEquals(0, server.hits("/api/v1/update").size());
         TsCall.set_base_data_hr("openid_1", "20260101");
-        TsCall.sendHrUserData("user_1", "玩家", "3");
+        TsCall.sendHrUserData("user_1", "Tom & Jerry=2", "3");
         AdServer.Hit hit = server.hits("/api/v1/update").get(0);
         assertEquals(AdServer.OK, hit.code);
         assertEquals("openid_1", hit.params.get("openid"));
-        assertTrue(hit.params.get("datas").contains("\"nickname\":\"玩家\""));
+        assertTrue(hit.params.get("datas").contains("\"nickname\":\"Tom & Jerry=2\""));
     }
 
     private List<String> types() {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import ads.gamepromo.ui.AdvManager;
+import adv.cache.AdvCache;
 
 /**
  * AdvManager.loadFullScreenVideo / showFullScreenVideo and the full-screen video screen.
@@ -87,6 +88,21 @@ public class FullScreenVideoTest extends AppTestBase {
         shadowOf(screen.adView.videoView.player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 7);
         assertEquals("failed what:100,extra:7", listener.events.get(2));
         assertEquals(View.VISIBLE, screen.findViewById(id("hrsdk_fullscreenvideo_switch")).getVisibility());
+    }
+
+    @Test
+    public void aMissingVideoIsALoadFailure() {
+        server.ads.getAsJsonArray("hr_official").get(6).getAsJsonObject().addProperty("videosUrl", "http://127.0.0.1:9003/files/gone.mp4");
+        AdvManager.loadFullScreenVideo(launch(), listener);
+        settle();
+        assertEquals("[loadFailed code : 404,msg : Not Found]", listener.events.toString());
+    }
+
+    @Test
+    public void flagsUpWithNoAdsIsALoadFailure() {
+        AdvCache.fullScreenFlags.add(true);
+        AdvManager.loadFullScreenVideo(context, listener);
+        assertEquals("[loadFailed 已经加载完所有广告]", listener.events.toString());
     }
 
     private int id(String name) {

@@ -55,10 +55,13 @@ public class HostAppTest extends AppTestBase {
         TsCall.ATRewardVideoAd_TopOn();
         settle();
         assertEquals("[6, 5, 2, 4]", codes("ATRewardVideoAdCb_TopOn").toString());
-        String firm = AppActivity.networkNames[new com.anythink.core.api.ATAdInfo(AppActivity.rewardPlacementId).getNetworkFirmId()];
-        assertEquals(List.of("setAdShow(" + firm + ",source_YOUR_REWARD_PLACEMENT_ID,1)",
-                "setAdClick(" + firm + ",source_YOUR_REWARD_PLACEMENT_ID)"), Tracking.calls);
+        com.anythink.core.api.ATAdInfo info = new com.anythink.core.api.ATAdInfo(AppActivity.rewardPlacementId);
+        String firm = AppActivity.networkNames[info.getNetworkFirmId()];
+        assertEquals(List.of("setAdShow(" + firm + ",source_YOUR_REWARD_PLACEMENT_ID,1)"), Tracking.calls);
         assertTrue(AppActivity.rewardVideoAd.a());
+        // A click, which the stand-in never makes, is what reaches Tracking as a click.
+        new InterstitialAdListener(AppActivity.activity).d(info);
+        assertEquals("setAdClick(" + firm + ",source_YOUR_REWARD_PLACEMENT_ID)", Tracking.calls.get(1));
     }
 
     @Test

@@ -87,6 +87,39 @@ public class InterstitialTest extends AppTestBase {
     }
 
     @Test
+    public void aPictureInSeveralReadsIsLoadedOnceWhole() {
+        AppActivity app = launch();
+        for (AdvInfo ad : AdvCache.getInstance().interstitialAdvs) {
+            ad.bigIcon = "http://127.0.0.1:9003/files/ad_video.mp4"; // 3 KB, read 1 KB at a time
+        }
+        AdvManager.loadInterstitial(app, listener);
+        settle();
+        assertEquals("[loaded ad1005, loaded ad1006]", sorted(listener.events).toString());
+    }
+
+    @Test
+    public void adsWithoutAChecksumEachHaveTheirOwnApk() {
+        AppActivity app = launch();
+        AdvManager.loadInterstitial(app, listener);
+        settle();
+        for (AdvInfo ad : AdvCache.getInstance().interstitialAdvs) {
+            ad.md5 = null;
+        }
+        HRInterstitialActivity first = show(app);
+        first.downloadButton.performClick();
+        settle();
+        assertTrue(first.apkFile.exists());
+        assertEquals("立即下载", show(app).downloadButton.getText().toString());
+    }
+
+    @Test
+    public void flagsUpWithNoAdsIsALoadFailure() {
+        AdvCache.interstitialFlags.add(true);
+        AdvManager.loadInterstitial(context, listener);
+        assertEquals("[loadFailed 已经加载完所有广告]", listener.events.toString());
+    }
+
+    @Test
     public void showWithNothingLoadedFails() {
         AppActivity app = launch();
         AdvManager.showInterstitial(app, listener);

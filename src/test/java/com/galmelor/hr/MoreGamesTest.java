@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.gamepromo.core.MoreGameBannerDialog;
+import ads.gamepromo.core.MoreGameBean2Callback;
+import ads.gamepromo.core.MoreGameCallback;
 import ads.gamepromo.core.MoreGameDialog2;
 import ads.gamepromo.ui.AdDialog;
 import ads.gamepromo.ui.GamePagerAdapter;
@@ -91,6 +94,17 @@ public class MoreGamesTest extends AppTestBase {
         assertEquals("星际跑酷", name.getText().toString());
         settle();
         assertTrue(records("4").contains("ad1001 null 星际跑酷"));
+    }
+
+    @Test
+    public void aReplyWithNoGamesOrAnErrorPageCrashesNothing() throws Exception {
+        app = launch();
+        new MoreGameCallback(new MoreGameBannerDialog(), "moreGame", app).onResponse(null, reply(200, "application/json", "{\"code\":\"操作成功\"}"));
+        Dialog empty = ShadowDialog.getLatestDialog();
+        assertTrue(empty.isShowing());
+        new MoreGameBean2Callback(new MoreGameDialog2(), "moreGame2", app).onResponse(null, reply(502, "text/html", "<html>Bad Gateway</html>"));
+        new MoreGameCallback(new MoreGameBannerDialog(), "moreGame", app).onResponse(null, reply(500, "text/plain", ""));
+        assertEquals(empty, ShadowDialog.getLatestDialog());
     }
 
     @Test

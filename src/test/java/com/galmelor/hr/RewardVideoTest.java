@@ -14,6 +14,7 @@ import com.brasaren.api.video.HRRewardFullScreenActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -21,6 +22,7 @@ import java.io.File;
 import java.io.IOException;
 
 import ads.gamepromo.ui.AdvManager;
+import ads.gamepromo.ui.RewardVideoAdvLoader;
 import app.reward.dialog.RewardDownloadDialog;
 
 /**
@@ -30,6 +32,8 @@ public class RewardVideoTest extends AppTestBase {
     private final Listeners.Reward listener = new Listeners.Reward();
     private AppActivity app;
 
+    private ActivityController<HRRewardFullScreenActivity> screenController;
+
     private HRRewardFullScreenActivity loadAndShow() {
         AdvManager.loadRewardVideo(app, listener);
         settle();
@@ -37,7 +41,8 @@ public class RewardVideoTest extends AppTestBase {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(HRRewardFullScreenActivity.class.getName(),
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        HRRewardFullScreenActivity screen = Robolectric.buildActivity(HRRewardFullScreenActivity.class, intent).setup().get();
+        screenController = Robolectric.buildActivity(HRRewardFullScreenActivity.class, intent).setup();
+        HRRewardFullScreenActivity screen = screenController.get();
         settle();
         return screen;
     }
@@ -77,6 +82,35 @@ public class RewardVideoTest extends AppTestBase {
         Intent install = shadowOf(app.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(2, server.hits("/advertisement/addRecord").stream().filter(h -> "ad1008".equals(h.params.get("advId"))).count());
+    }
+
+    @Test
+    public void aDownloadWithNoAddressDoesNothing() {
+        app = launch();
+        RewardDownloadDialog dialog = playToTheEnd(loadAndShow());
+        dialog.adInfo.url = null;
+        dialog.getView().findViewById(dialog.downloadBtnId).performClick();
+        settle();
+        assertEquals(null, shadowOf(app.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingRightAfterTheEndShowsTheDialogOnReturn() {
+        app = launch();
+        HRRewardFullScreenActivity screen = loadAndShow();
+        advance(15000);
+        screenController.pause().stop();
+        advance(300);
+        screenController.restart().resume();
+        RewardDownloadDialog dialog = (RewardDownloadDialog) screen.getSupportFragmentManager().findFragmentByTag("VideoDialogFragment");
+        assertTrue(dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void anUnreadableAdReplyIsALoadFailure() throws IOException {
+        app = launch();
+        new RewardVideoAdvLoader(listener, app).onResponse(null, reply(502, "text/html", "<html>Bad Gateway</html>"));
+        assertTrue(listener.events.toString(), listener.events.get(0).startsWith("loadFailed "));
     }
 
     @Test

@@ -35,8 +35,8 @@ public class DownloadClickListener implements View.OnClickListener {
             }
         } else {
             activity.downloadButton.setEnabled(false);
-            if (!(TextUtils.isEmpty(String.valueOf(activity.productId)) ||
-                    TextUtils.isEmpty(String.valueOf(activity.advId)))) {
+            if (!(TextUtils.isEmpty(activity.productId) ||
+                    TextUtils.isEmpty(activity.advId))) {
                 //点击下载，汇报数据
                 AdvReporter.reportEvent(activity.context, activity.productId, activity.advId, activity.planId, 1,
                         activity.gameName);

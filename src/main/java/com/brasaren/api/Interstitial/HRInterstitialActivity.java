@@ -6,6 +6,7 @@ import app.interstitial.callback.InterstitialCallback;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -109,7 +110,7 @@ public class HRInterstitialActivity extends AppCompatActivity {
         md5 = bundle.getString("md5");
         planId = bundle.getString("planId");
         advId = bundle.getString("advId");
-        apkFile = new File(FileUtil.getCacheDir(context, "hrInterstitialAdv"), md5 + ".apk");
+        apkFile = new File(FileUtil.getCacheDir(context, "hrInterstitialAdv"), (TextUtils.isEmpty(md5) ? advId : md5) + ".apk");
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -31,7 +31,9 @@ public class CenterTextView extends AppCompatTextView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // Depends on onSizeChanged having built layout first. super.onDraw is not called.
+        // The layout is rebuilt for each draw, so it holds the current text, size and colour.
+        // super.onDraw is not called.
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         layout.draw(canvas);
     }
 
@@ -43,8 +45,6 @@ public class CenterTextView extends AppCompatTextView {
         textPaint.setTextSize(getTextSize());
         textPaint.setColor(getCurrentTextColor());
 
-        // The layout is rebuilt only on a size change, so it holds the text, size and colour from
-        // that moment.
         layout = new StaticLayout(getText(), textPaint, getWidth(), Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
     }
 }

@@ -16,8 +16,7 @@ public class PropertiesUtil{
     public static String getString(Context context, String filename, String key) {
         String value = "";
         Properties p = new Properties();
-        try {
-            InputStream in = context.getAssets().open(filename);
+        try (InputStream in = context.getAssets().open(filename)) {
             BufferedReader bf = new BufferedReader(new InputStreamReader(in));
             p.load(bf);
             value = p.getProperty(key);

@@ -9,8 +9,9 @@ public class RewardDialogTask implements Runnable{
         this.rewardEvent = _event;
     }
     /**
-     * Each run builds a new dialog from the relay's ad fields. It shows the dialog through the
-     * reward activity's fragment manager under the tag "VideoDialogFragment".
+     * Each run builds a new dialog from the relay's ad fields. It adds the dialog through the
+     * reward activity's fragment manager under the tag "VideoDialogFragment", allowing state loss:
+     * a stopped screen shows it when it starts again, a destroyed one drops it.
      */
     @Override
     public void run() {
@@ -19,6 +20,6 @@ public class RewardDialogTask implements Runnable{
                 rewardEvent.iconPath,rewardEvent.url,rewardEvent.advId,rewardEvent.planId,
                 rewardEvent.productId,rewardEvent.md5,rewardEvent.packageName);
         iAddDialog.rewardHost = new RewardDialogCallback(this);
-        iAddDialog.show(rewardEvent.activity.getSupportFragmentManager(),"VideoDialogFragment");
+        rewardEvent.activity.getSupportFragmentManager().beginTransaction().add(iAddDialog,"VideoDialogFragment").commitAllowingStateLoss();
     }
 }

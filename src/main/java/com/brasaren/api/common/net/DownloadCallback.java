@@ -35,6 +35,12 @@ public final class DownloadCallback implements Callback {
         if (response.body() == null) {
             return;
         }
+        // An error status is reported, and its page is not saved as the file.
+        if (!response.isSuccessful()) {
+            listener.onError("code : " + response.code() + ",msg : " + response.message());
+            response.close();
+            return;
+        }
 
         InputStream is = response.body().byteStream();
         long totalSize = response.body().contentLength();
@@ -45,16 +51,22 @@ public final class DownloadCallback implements Callback {
         byte[] buf = new byte[1024];
         int len = 0;
 
-        while ((len = is.read(buf)) != -1) {
-            fos.write(buf, 0, len);
-            currentSize += len;
-            // Percent of contentLength received so far: 512 of 2048 bytes gives 25.
-            int progress = (int) (currentSize * 1.0f / totalSize * 100);
+        try {
+            while ((len = is.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+                currentSize += len;
+                // Percent of contentLength received so far: 512 of 2048 bytes gives 25.
+                int progress = totalSize > 0 ? (int) (currentSize * 1.0f / totalSize * 100) : 0;
 
-            listener.onProgress(progress);
+                listener.onProgress(progress);
+            }
+            // With no contentLength, 100 is reported once the body has ended.
+            if (totalSize < 0) {
+                listener.onProgress(100);
+            }
+        } finally {
+            is.close();
+            fos.close();
         }
-
-        is.close();
-        fos.close();
     }
 }

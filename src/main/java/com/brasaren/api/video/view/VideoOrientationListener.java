@@ -45,7 +45,7 @@ public class VideoOrientationListener extends OrientationEventListener {
                 }
                 // 当前为竖屏不处理
             }
-        } else if (orientation >= 260 && orientation <= 280) {
+        } else if (orientation >= 260 && orientation <= 280 && !videoView.isLocked && videoView.config.autoRotate) {
             // 横屏，屏幕顶部在左边
             int current = videoView.currentOrientation;
             if (current == 2) {
@@ -64,7 +64,7 @@ public class VideoOrientationListener extends OrientationEventListener {
                 activity.setRequestedOrientation(
                         ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
-        } else if (orientation >= 70 && orientation <= 90) {
+        } else if (orientation >= 70 && orientation <= 90 && !videoView.isLocked && videoView.config.autoRotate) {
             // 横屏，屏幕顶部在右边
             int current = videoView.currentOrientation;
             if (current == 3) {
