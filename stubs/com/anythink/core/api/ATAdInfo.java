@@ -22,16 +22,8 @@ public class ATAdInfo {
         return "source_" + placementId;
     }
 
-    public String getNetworkPlacementId() {
-        return "network_" + placementId;
-    }
-
     public double getEcpm() {
         return 1.5;
-    }
-
-    public int getEcpmPrecision() {
-        return 1;
     }
 
     public String getCurrency() {

@@ -60,9 +60,9 @@ public class AppActivity extends Cocos2dxActivity {
     public static d.a.g.b.k rewardVideoAd;
     public static d.a.e.b.k interstitialAd;
     public static ATBannerView bannerView;
-    public static d_2 nativeAd;
+    public static d_2 nativeAdLoader;
     public static ATNativeAdView nativeAdView;
-    public static r nativeAdListener;
+    public static r nativeAd;
     public static FrameLayout adContainer;
     public static FrameLayout mFrameLayout;
     public static boolean adVisible;
@@ -95,7 +95,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static String intToIp(int i) {
         return (i & 0xFF)
-                + "." + ((i >> 8) & 0xFF) + "" + "."
+                + "." + ((i >> 8) & 0xFF) + "."
                 + ((i >> 16) & 0xFF)
                 + "." + (i >> 24 & 0xFF);
     }
@@ -106,7 +106,7 @@ public class AppActivity extends Cocos2dxActivity {
     public static void initInterstitialAd() {
         System.out.println("插屏广告init");
         interstitialAd = new d.a.e.b.k(activity, interstitialPlacementId);
-        interstitialAd.a(new RewardVideoAdListener());
+        interstitialAd.a(new InterstitialAdListener());
         if (interstitialAd.a()) {
             interstitialAd.a(AppActivity.activity);
         } else {
@@ -280,7 +280,7 @@ public class AppActivity extends Cocos2dxActivity {
      * the missing permissions are requested, and initSdks waits for onRequestPermissionsResult.
      */
     private void requestPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 把尚未授权的权限放进集合保存
             List<String> toAuthPermissions = new ArrayList<>();
             for (int i = 0; i < REQUIRED_PERMISSIONS.length; i++) {
@@ -324,7 +324,7 @@ public class AppActivity extends Cocos2dxActivity {
     public void initRewardVideoAd() {
         System.out.println("激励视频init");
         rewardVideoAd = new d.a.g.b.k(activity, rewardPlacementId);
-        rewardVideoAd.a(new InterstitialAdListener(this));
+        rewardVideoAd.a(new RewardVideoAdListener(this));
         if (rewardVideoAd.a()) {
             rewardVideoAd.a(AppActivity.activity);
         } else {
@@ -335,11 +335,11 @@ public class AppActivity extends Cocos2dxActivity {
 
     /**
      * adContainer must exist. The view is created and the container is attached only while
-     * nativeAdView is null, so later calls only replace nativeAd.
+     * nativeAdView is null, so later calls only replace nativeAdLoader.
      */
     public void initNativeAd() {
         System.out.println("原生广告init");
-        nativeAd = new d_2(activity, nativeAdPlacementId, new NativeAdLoadListener(this));
+        nativeAdLoader = new d_2(activity, nativeAdPlacementId, new NativeAdLoadListener(this));
         if (nativeAdView == null) {
             System.out.println("原生广告初始化");
             nativeAdView = new ATNativeAdView(this);
@@ -363,7 +363,7 @@ public class AppActivity extends Cocos2dxActivity {
      * the width is 1020 and the height is 1020 - 60 = 960.
      */
     public void loadNativeAdWithSize() {
-        if (nativeAd == null) {
+        if (nativeAdLoader == null) {
             return;
         }
         int margin = dpToPx(10);
@@ -372,8 +372,8 @@ public class AppActivity extends Cocos2dxActivity {
         Map<String, Object> localParams = new HashMap<>();
         localParams.put("key_width", adWidth - margin * 2); // deduct left and right margin
         localParams.put("key_height", adHeight);
-        nativeAd.a(localParams);
-        nativeAd.c();
+        nativeAdLoader.a(localParams);
+        nativeAdLoader.c();
     }
 
     public void vibrate() {

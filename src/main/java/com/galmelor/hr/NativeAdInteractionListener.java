@@ -38,7 +38,7 @@ class NativeAdInteractionListener implements com.anythink.nativead.api.h {
 
     @Override
     public void b(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
-        AppActivity.nativeAd.c();
+        AppActivity.nativeAdLoader.c();
         adInfo = atAdInfo;
     }
 }

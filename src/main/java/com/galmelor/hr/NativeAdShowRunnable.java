@@ -22,16 +22,16 @@ class NativeAdShowRunnable implements Runnable {
         // bound.
         if (show) {
             AppActivity.adContainer.setVisibility(View.VISIBLE);
-            if(AppActivity.nativeAd == null)
+            if(AppActivity.nativeAdLoader == null)
                 return;
-            r bind = AppActivity.nativeAd.a();
+            r bind = AppActivity.nativeAdLoader.a();
             NativeRender render = new NativeRender(AppActivity.activity);
             // Listeners are attached before rendering. If rendering throws, the error is logged
             // and the second bind.a call still runs.
             if(bind != null) {
-                AppActivity.nativeAdListener = bind;
-               AppActivity.nativeAdListener.a(new NativeAdInteractionListener(this));
-                AppActivity.nativeAdListener.a(new NativeAdProgressListener(this));
+                AppActivity.nativeAd = bind;
+               AppActivity.nativeAd.a(new NativeAdInteractionListener(this));
+                AppActivity.nativeAd.a(new NativeAdProgressListener(this));
                 try {
                     bind.a(AppActivity.nativeAdView, render);
                 } catch (Exception e) {

@@ -71,13 +71,13 @@ public class NativeRender implements e<a_2> {
         // The view is reused, so the list and every field are reset first. Otherwise a previous
         // ad's text and images would remain.
         renderedViews.clear();
-        final TextView titleView = (TextView) view.findViewById(R.id.native_ad_title);
-        final TextView descView = (TextView) view.findViewById(R.id.native_ad_desc);
-        final TextView ctaView = (TextView) view.findViewById(R.id.native_ad_install_btn);
-        final TextView mAdFromView = (TextView) view.findViewById(R.id.native_ad_from);
-        final FrameLayout contentImageArea = (FrameLayout) view.findViewById(R.id.native_ad_content_image_area);
-        final FrameLayout iconImageContainer = (FrameLayout) view.findViewById(R.id.native_ad_image);
-        final ATNativeImageView logoImageView = (ATNativeImageView) view.findViewById(R.id.native_ad_logo);
+        final TextView titleView = view.findViewById(R.id.native_ad_title);
+        final TextView descView = view.findViewById(R.id.native_ad_desc);
+        final TextView ctaView = view.findViewById(R.id.native_ad_install_btn);
+        final TextView mAdFromView = view.findViewById(R.id.native_ad_from);
+        final FrameLayout contentImageArea = view.findViewById(R.id.native_ad_content_image_area);
+        final FrameLayout iconImageContainer = view.findViewById(R.id.native_ad_image);
+        final ATNativeImageView logoImageView = view.findViewById(R.id.native_ad_logo);
 
         //set up empty data
         titleView.setText("");
@@ -96,11 +96,11 @@ public class NativeRender implements e<a_2> {
         // Express ads render themselves in the media view only
         boolean isNativeExpress = adInfo.isNativeExpress();
         if (isNativeExpress) {
-            titleView.setVisibility(view.GONE);
-            descView.setVisibility(view.GONE);
-            ctaView.setVisibility(view.GONE);
-            logoImageView.setVisibility(view.GONE);
-            iconImageContainer.setVisibility(view.GONE);
+            titleView.setVisibility(View.GONE);
+            descView.setVisibility(View.GONE);
+            ctaView.setVisibility(View.GONE);
+            logoImageView.setVisibility(View.GONE);
+            iconImageContainer.setVisibility(View.GONE);
             if (mediaView.getParent() != null) {
                 ((ViewGroup) mediaView.getParent()).removeView(mediaView);
             }
@@ -109,11 +109,11 @@ public class NativeRender implements e<a_2> {
             // Returning here leaves renderedViews empty for express ads.
             return;
         } else {
-            titleView.setVisibility(view.VISIBLE);
-            descView.setVisibility(view.VISIBLE);
-            ctaView.setVisibility(view.VISIBLE);
-            logoImageView.setVisibility(view.VISIBLE);
-            iconImageContainer.setVisibility(view.VISIBLE);
+            titleView.setVisibility(View.VISIBLE);
+            descView.setVisibility(View.VISIBLE);
+            ctaView.setVisibility(View.VISIBLE);
+            logoImageView.setVisibility(View.VISIBLE);
+            iconImageContainer.setVisibility(View.VISIBLE);
             //use icon view, or load the icon image if there is none.
             View iconView = adInfo.getAdIconView();
             ATNativeImageView iconImageView = new ATNativeImageView(context);
@@ -158,9 +158,9 @@ public class NativeRender implements e<a_2> {
             // The source label is shown only when getAdFrom() is non-empty.
             if (!TextUtils.isEmpty(adInfo.getAdFrom())) {
                 mAdFromView.setText(adInfo.getAdFrom() != null ? adInfo.getAdFrom() : "");
-                mAdFromView.setVisibility(view.VISIBLE);
+                mAdFromView.setVisibility(View.VISIBLE);
             } else {
-                mAdFromView.setVisibility(view.GONE);
+                mAdFromView.setVisibility(View.GONE);
             }
 
         }

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.Display;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
@@ -74,17 +72,14 @@ public class SplashAdShowActivity extends Activity implements ATSplashAdListener
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.splash_ad_show);
-        splashContainer = (FrameLayout) this.findViewById(R.id.splash_ad_container);
+        splashContainer = this.findViewById(R.id.splash_ad_container);
         //获取容器的宽高，作为请求参数。
         ViewGroup.LayoutParams layoutParams = splashContainer.getLayoutParams();
 
-        int mOrientation = this.getResources().getConfiguration().orientation;
         Point outPoint = new Point();
         // Below API 17, outPoint stays at 0,0, so the requested height is 0.
-        if (Build.VERSION.SDK_INT >= 17) {
-            WindowManager window = this.getWindowManager();
-            Display disp = window.getDefaultDisplay();
-            disp.getRealSize(outPoint);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            this.getWindowManager().getDefaultDisplay().getRealSize(outPoint);
         }
         // The real size includes the system bars. The width is left as the layout declares it.
         layoutParams.height = outPoint.y;

@@ -43,10 +43,10 @@ public class TsCall {
         hrsdk.getInstance().set_openid(AppActivity.openid);
     }
 
-    public static void set_channel_hr(String Channel){
+    public static void set_channel_hr(String channel){
         // These three setters update only the SDK. AppActivity's copies stay unchanged, so events
         // built later still carry the values set by set_base_data_hr.
-        hrsdk.getInstance().set_channel(Channel);
+        hrsdk.getInstance().set_channel(channel);
     }
     public static void set_openid_hr(String openid){
         hrsdk.getInstance().set_openid(openid);
@@ -107,13 +107,12 @@ public class TsCall {
         if (AppActivity.openid == null ) {
             return ;
         }
-        Map<String, String> map5=new HashMap<>();
-        map5.put("nickname",nickname);
-        map5.put("pass_num",pass_num);
-        JSONObject  josn=new  JSONObject(map5);
-        josn.toString();
+        Map<String, String> datas=new HashMap<>();
+        datas.put("nickname",nickname);
+        datas.put("pass_num",pass_num);
+        JSONObject  json=new  JSONObject(datas);
         System.out.println("sendHrUserData"+  " openid"+AppActivity.openid+"nickname "+nickname);
-        UpUtil.update(AppActivity.openid,userid,AppActivity.hrChannel,AppActivity.userRegisterTime,josn.toString()  );
+        UpUtil.update(AppActivity.openid,userid,AppActivity.hrChannel,AppActivity.userRegisterTime,json.toString()  );
     }
 
     //显示更多游戏
@@ -141,7 +140,7 @@ public class TsCall {
     }
     /**
      * The flag is set before either branch runs, so getInterstitialShow reports true from here on.
-     * Only the close callback in RewardVideoAdListener clears it.
+     * Only the close callback in InterstitialAdListener clears it.
      */
     public static void ATInterstitial_TopOn() {
         AppActivity.interstitialVisible = true;
@@ -209,10 +208,10 @@ public class TsCall {
      * Returns null when READ_PHONE_STATE is not granted.
      */
     private static String getPhoneDeviceId(Context context) {
-        TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String imei = null;
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            imei = TelephonyMgr.getDeviceId();
+            imei = telephonyManager.getDeviceId();
         }
         return imei;
     }
@@ -262,7 +261,7 @@ public class TsCall {
         // On SDK 29 and below the result depends only on fingerId and serial, so it repeats on the
         // same device. If this block throws, including when serial is null at the hashCode call,
         // control falls to the random path below.
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     final int permission = ContextCompat.checkSelfPermission(AppActivity.activity.getApplicationContext(),
@@ -287,16 +286,15 @@ public class TsCall {
     }
 
     /**
-     * Branches on the running device's SDK_INT despite the variable name. Above 28 (P) the
-     * ANDROID_ID path is used. At 28 and below the IMEI path is used, which returns null without
-     * READ_PHONE_STATE.
+     * Branches on the running device's SDK_INT. Above 28 (P) the ANDROID_ID path is used. At 28
+     * and below the IMEI path is used, which returns null without READ_PHONE_STATE.
      */
     public static String getDeviceId() {
         Context context = AppActivity.activity.getApplicationContext();
         //兼容AndriodQ., 不受影响默认走原来的获取imei，影响则走新的获取方式
-        int targetSdkVersion = Build.VERSION.SDK_INT;
-        android.util.Log.i("WXTest","targetSdkVersion = "+ targetSdkVersion);
-        if (targetSdkVersion > Build.VERSION_CODES.P) {
+        int sdkVersion = Build.VERSION.SDK_INT;
+        Log.i("WXTest","targetSdkVersion = "+ sdkVersion);
+        if (sdkVersion > Build.VERSION_CODES.P) {
             return getAndroidIdDeviceId(context);
         }
         return getPhoneDeviceId(context);

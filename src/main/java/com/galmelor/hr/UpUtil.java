@@ -26,15 +26,13 @@ import com.brasaren.api.util.PropertiesUtil;
  * Signed form POST to the data-center update endpoint.
  */
 public class UpUtil {
-    public static List<String> URLStringPostContent(String CGIUrl, String postParams) throws IOException {
+    public static List<String> URLStringPostContent(String cgiUrl, String postParams) throws IOException {
         BufferedWriter wr = null;
         BufferedReader br = null;
         List<String> lines = new ArrayList<String>();
 
-        String fullUrl = CGIUrl.indexOf("?") == -1 ? CGIUrl + "?" + postParams : CGIUrl + "&" + postParams;
-
         // 参数只通过请求体发送
-        URL url = new URL(CGIUrl);
+        URL url = new URL(cgiUrl);
         // Parameters travel only in the request body and must already be form-encoded; nothing
         // here escapes them. Connecting and each read wait at most 50 s.
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -108,17 +106,17 @@ public class UpUtil {
      */
     public static String sign(Map<String, String> map) {
         List<String> keys = new ArrayList<String>();
-        Iterator it = map.keySet().iterator();
+        Iterator<String> it = map.keySet().iterator();
         String key;
         while (it.hasNext()) {
-            key = (String) it.next();
+            key = it.next();
             keys.add(key);
         }
         String sign = "";
         String joined = "";
         Collections.sort(keys, new KeyComparator());
         for (String k : keys) {
-            joined = joined + (String) map.get(k);
+            joined = joined + map.get(k);
         }
         try {
             sign = getMD5(joined);
@@ -135,16 +133,16 @@ public class UpUtil {
      * printed.
      */
     public static void update(String openid, String userid, String channel, String user_register_time, String data) {
-        Map<String, String> map2=new HashMap<>();
-        map2.put("openid",openid);
-        map2.put("userid",userid);
-        map2.put("game","YOUR_GAME_ID");
-        map2.put("channel",channel);
-        map2.put("user_register_time",user_register_time);
-        map2.put("appkey","YOUR_APP_KEY");
+        Map<String, String> signParams=new HashMap<>();
+        signParams.put("openid",openid);
+        signParams.put("userid",userid);
+        signParams.put("game","YOUR_GAME_ID");
+        signParams.put("channel",channel);
+        signParams.put("user_register_time",user_register_time);
+        signParams.put("appkey","YOUR_APP_KEY");
         StringBuffer sb = new StringBuffer();
         String content="game=YOUR_GAME_ID&userid="+Uri.encode(userid)+"&openid="+Uri.encode(openid)+"&channel="+Uri.encode(channel)+"&user_register_time="+Uri.encode(user_register_time)+"&datas="+Uri.encode(data)+"&sign=";
-        content += sign(map2).toLowerCase();
+        content += sign(signParams).toLowerCase();
         System.err.println("content==" + content);
         try {
             List<String> retlist = UpUtil.URLStringPostContent(PropertiesUtil.getString(HRApplication.Application, "config.properties", "DataCenterURL") + "/api/v1/update", content);

@@ -60,7 +60,7 @@ public class HostAppTest extends AppTestBase {
         assertEquals(List.of("setAdShow(" + firm + ",source_YOUR_REWARD_PLACEMENT_ID,1)"), Tracking.calls);
         assertTrue(AppActivity.rewardVideoAd.a());
         // A click, which the stand-in never makes, is what reaches Tracking as a click.
-        new InterstitialAdListener(AppActivity.activity).d(info);
+        new RewardVideoAdListener(AppActivity.activity).d(info);
         assertEquals("setAdClick(" + firm + ",source_YOUR_REWARD_PLACEMENT_ID)", Tracking.calls.get(1));
     }
 
