@@ -3,14 +3,14 @@ package com.brasaren.api.video;
 import sdk.ad.core.video.config.PlayerConfig;
 import sdk.ad.core.video.model.AdInfo;
 import sdk.ad.core.video.listener.AdEventListener;
-import sdk.ad.core.video.action.BannerAdListener;
+import sdk.ad.core.video.action.FullScreenProgressListener;
 import sdk.ad.core.video.action.FullScreenIconClickListener;
 import sdk.ad.core.video.action.FullScreenSwitchListener;
-import sdk.ad.core.video.action.InterstitialAdListener;
-import sdk.ad.core.video.action.InterstitialEventTask;
-import sdk.ad.core.video.action.NativeAdEventListener;
-import sdk.ad.core.video.action.NativeAdVisibilityTask;
-import sdk.ad.core.video.action.RewardVideoListener;
+import sdk.ad.core.video.action.FullScreenPlayerListener;
+import sdk.ad.core.video.action.FullScreenVolumeClickListener;
+import sdk.ad.core.video.action.FullScreenAdClickListener;
+import sdk.ad.core.video.action.FullScreenDownloadClickListener;
+import sdk.ad.core.video.action.FullScreenBottomBarRunnable;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -61,7 +61,7 @@ public class HRFullScreenVideoActivity extends AppCompatActivity{
         //布局容纳的范围
         String rootId = "hradv_fullscreenvideo_rootAd";
         int resIdRoot = getResources().getIdentifier(rootId,"id",getPackageName());
-        FrameLayout rootLayout = (FrameLayout) findViewById(resIdRoot);
+        FrameLayout rootLayout = findViewById(resIdRoot);
 
         // Extras keys must match the ones the launcher puts. A missing string comes back null, and
         // a missing closeTime comes back 0.
@@ -85,7 +85,7 @@ public class HRFullScreenVideoActivity extends AppCompatActivity{
         rootLayout.removeAllViews();
         rootLayout.addView(adView);
 
-        adView.setOnClickListener(new NativeAdEventListener(adView));
+        adView.setOnClickListener(new FullScreenAdClickListener(adView));
         adView.adInfo = adInfo;
 
         int fullScreenLayout = getResources().getIdentifier("hrsdk_fullscreenvideo_layout", "layout", this.getPackageName());
@@ -95,36 +95,36 @@ public class HRFullScreenVideoActivity extends AppCompatActivity{
 
         //播放控件
         int id_fullidveo_player = getResources().getIdentifier("hrsdk_fullscreenvideo_player", "id", getPackageName());
-        adView.videoView = (HRVideoAdView)fullScreenContentView.findViewById(id_fullidveo_player);
+        adView.videoView = fullScreenContentView.findViewById(id_fullidveo_player);
         //声音按钮
         int id_fullvideo_sound_switch = getResources().getIdentifier("hrsdk_fullscreenvideo_sound_switch", "id", getPackageName());
-        adView.volumeIcon = (ImageView) fullScreenContentView.findViewById(id_fullvideo_sound_switch);
+        adView.volumeIcon = fullScreenContentView.findViewById(id_fullvideo_sound_switch);
         //跳过按钮
         int id_fullvideo_countdown = getResources().getIdentifier("hrsdk_fullscreenvideo_countdown", "id", getPackageName());
-        adView.skipText = (TextView) fullScreenContentView.findViewById(id_fullvideo_countdown);
+        adView.skipText = fullScreenContentView.findViewById(id_fullvideo_countdown);
         //标题
         int id_fullvideo_reward_text = getResources().getIdentifier("hrsdk_fullscreenvideo_reward_text", "id", getPackageName());
-        adView.titleText = (TextView) fullScreenContentView.findViewById(id_fullvideo_reward_text);
+        adView.titleText = fullScreenContentView.findViewById(id_fullvideo_reward_text);
         //切换样式按钮
         int id_fullvideo_switch = getResources().getIdentifier("hrsdk_fullscreenvideo_switch", "id", getPackageName());
-        TextView switchText = (TextView) fullScreenContentView.findViewById(id_fullvideo_switch);
+        TextView switchText = fullScreenContentView.findViewById(id_fullvideo_switch);
         //底部布局
         int id_bottom_layout = getResources().getIdentifier("hrsdk_fullscreenvideo_bottom_layout", "id", getPackageName());
-        LinearLayout bottomLayout = (LinearLayout) fullScreenContentView.findViewById(id_bottom_layout);
+        LinearLayout bottomLayout = fullScreenContentView.findViewById(id_bottom_layout);
         //底部图片
         int id_bottom_icon = getResources().getIdentifier("hrsdk_fullscreenvideo_bottom_icon", "id", getPackageName());
         // These four views are looked up inside bottomLayout, so the layout must nest them under
         // it.
-        ImageView bottomIcon = (ImageView) bottomLayout.findViewById(id_bottom_icon);
+        ImageView bottomIcon = bottomLayout.findViewById(id_bottom_icon);
         //底部标题
         int id_bottom_gameName = getResources().getIdentifier("hrsdk_fullscreenvideo_bottom_gameName", "id", getPackageName());
-        TextView bottomGame = (TextView) bottomLayout.findViewById(id_bottom_gameName);
+        TextView bottomGame = bottomLayout.findViewById(id_bottom_gameName);
         //底部介绍
         int id_bottom_gameIntroduce = getResources().getIdentifier("hrsdk_fullscreenvideo_bottom_gameIntroduce", "id", getPackageName());
-        TextView bottomIntroduce = (TextView) bottomLayout.findViewById(id_bottom_gameIntroduce);
+        TextView bottomIntroduce = bottomLayout.findViewById(id_bottom_gameIntroduce);
         //底部按钮
         int id_bottom_downloadBtn = getResources().getIdentifier("hrsdk_fullscreenvideo_bottom_downloadBtn", "id", getPackageName());
-        adView.downloadText = (TextView) bottomLayout.findViewById(id_bottom_downloadBtn);
+        adView.downloadText = bottomLayout.findViewById(id_bottom_downloadBtn);
 
         //赋值控件
         FileUtil.setImgByLocalFile(bottomIcon, new File(adInfo.iconPath));
@@ -142,7 +142,7 @@ public class HRFullScreenVideoActivity extends AppCompatActivity{
         //点击图标跳转页面
         bottomIcon.setOnClickListener(new FullScreenIconClickListener(adView));
         //下载按钮
-        adView.downloadText.setOnClickListener(new NativeAdVisibilityTask(adView));
+        adView.downloadText.setOnClickListener(new FullScreenDownloadClickListener(adView));
 
         //动画
         TranslateAnimation animation = new TranslateAnimation(
@@ -152,17 +152,17 @@ public class HRFullScreenVideoActivity extends AppCompatActivity{
         // Moves the bottom layout from one full height of itself below its place up to its place,
         // over 1000 ms. The task receiving it is posted to run 500 ms after creation.
         animation.setDuration(1000);
-        bottomLayout.postDelayed(new RewardVideoListener(adView,bottomLayout,animation), 500);
+        bottomLayout.postDelayed(new FullScreenBottomBarRunnable(adView,bottomLayout,animation), 500);
 
         //进行视频播放
         int id_fullvideo_relativePlayer = getResources().getIdentifier("hrsdk_fullscreenvideo_relativePlayer", "id", getPackageName());
         //播放布局
-        RelativeLayout linearLayout = (RelativeLayout)fullScreenContentView.findViewById(id_fullvideo_relativePlayer);
+        RelativeLayout playerLayout = fullScreenContentView.findViewById(id_fullvideo_relativePlayer);
         // Makes the player container match its parent in both directions, using LinearLayout
         // params.
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        linearLayout.setLayoutParams(linearLayoutParams);
+        playerLayout.setLayoutParams(linearLayoutParams);
         //创建播放控制器
         HRVideoAdController hrVideoAdController = new HRVideoAdController(this);
         // The controller is attached to the player below but stays hidden.
@@ -177,10 +177,10 @@ public class HRFullScreenVideoActivity extends AppCompatActivity{
         if (!adView.isPaused && !adView.videoView.isPlaying()) {
             adView.videoView.start();
         }
-        adView.videoView.setVideoListener(new InterstitialAdListener(adView,this,adInfo,switchText));
+        adView.videoView.setVideoListener(new FullScreenPlayerListener(adView,this,adInfo,switchText));
         adView.videoView.setVideoController(hrVideoAdController);
-        hrVideoAdController.setControllerListener(new BannerAdListener(adView,adInfo,this,switchText));
-        adView.volumeIcon.setOnClickListener(new InterstitialEventTask(adView,this));
+        hrVideoAdController.setControllerListener(new FullScreenProgressListener(adView,adInfo,this,switchText));
+        adView.volumeIcon.setOnClickListener(new FullScreenVolumeClickListener(adView,this));
 
         //完成UI设置后进行事件中转
         adView.setAdEventListener(new FullScreenEventRelay(this));

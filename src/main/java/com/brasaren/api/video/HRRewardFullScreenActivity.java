@@ -3,14 +3,14 @@ package com.brasaren.api.video;
 import sdk.ad.core.video.config.PlayerConfig;
 import sdk.ad.core.video.model.AdInfo;
 import sdk.ad.core.video.listener.AdEventListener;
-import sdk.ad.core.video.action.BannerEventTask;
-import sdk.ad.core.video.action.GlEventTask;
-import sdk.ad.core.video.action.RewardEventTask;
-import sdk.ad.core.video.action.SplashEventTask;
-import sdk.ad.core.video.action.bannerVisible;
-import sdk.ad.core.video.action.channel;
-import sdk.ad.core.video.action.nativeAdListener;
-import sdk.ad.core.video.action.nativeAdVisible;
+import sdk.ad.core.video.action.RewardSwitchListener;
+import sdk.ad.core.video.action.RewardIconClickListener;
+import sdk.ad.core.video.action.RewardAdClickListener;
+import sdk.ad.core.video.action.RewardDownloadClickListener;
+import sdk.ad.core.video.action.RewardVolumeClickListener;
+import sdk.ad.core.video.action.RewardPlayerListener;
+import sdk.ad.core.video.action.RewardBottomBarRunnable;
+import sdk.ad.core.video.action.RewardProgressListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -51,7 +51,7 @@ public class HRRewardFullScreenActivity extends BaseVideoActivity {
         //布局容纳的范围
         String rootId = "hradv_rewardvideo_rootAd";
         int resIdRoot = getResources().getIdentifier(rootId,"id",getPackageName());
-        FrameLayout rootLayout = (FrameLayout) findViewById(resIdRoot);
+        FrameLayout rootLayout = findViewById(resIdRoot);
 
         Bundle bundle = getIntent().getExtras();
         // With no extras, no ad view is built and nothing plays. onDestroy then skips the release
@@ -84,7 +84,7 @@ public class HRRewardFullScreenActivity extends BaseVideoActivity {
 
             rootLayout.removeAllViews();
             rootLayout.addView(adView);
-            adView.setOnClickListener(new RewardEventTask(adView));
+            adView.setOnClickListener(new RewardAdClickListener(adView));
             adView.adInfo = adInfo;
             int fullScreenLayout = getResources().getIdentifier("hrsdk_rewardvideo_layout","layout", this.getPackageName());
             // With attachToRoot true, the call returns adView itself, so the lookups below search
@@ -93,33 +93,33 @@ public class HRRewardFullScreenActivity extends BaseVideoActivity {
 
             //播放控件
             int id_fullidveo_player = getResources().getIdentifier("hrsdk_rewardvideo_player", "id", getPackageName());
-            adView.videoView = (HRVideoAdView)fullScreenContentView.findViewById(id_fullidveo_player);
+            adView.videoView = fullScreenContentView.findViewById(id_fullidveo_player);
             //声音按钮
             int id_fullvideo_sound_switch = getResources().getIdentifier("hrsdk_rewardvideo_sound_switch", "id", getPackageName());
-            adView.volumeIcon = (ImageView) fullScreenContentView.findViewById(id_fullvideo_sound_switch);
+            adView.volumeIcon = fullScreenContentView.findViewById(id_fullvideo_sound_switch);
             //跳过按钮
             int id_fullvideo_countdown = getResources().getIdentifier("hrsdk_rewardvideo_countdown", "id", getPackageName());
-            adView.skipText = (TextView) fullScreenContentView.findViewById(id_fullvideo_countdown);
+            adView.skipText = fullScreenContentView.findViewById(id_fullvideo_countdown);
             //切换样式按钮
             int id_fullvideo_switch = getResources().getIdentifier("hrsdk_rewardvideo_switch", "id", getPackageName());
-            TextView switchText = (TextView) fullScreenContentView.findViewById(id_fullvideo_switch);
+            TextView switchText = fullScreenContentView.findViewById(id_fullvideo_switch);
             //底部布局
             int id_bottom_layout = getResources().getIdentifier("hrsdk_rewardvideo_bottom_layout", "id", getPackageName());
-            LinearLayout bottomLayout = (LinearLayout) fullScreenContentView.findViewById(id_bottom_layout);
+            LinearLayout bottomLayout = fullScreenContentView.findViewById(id_bottom_layout);
             //底部图片
             int id_bottom_icon = getResources().getIdentifier("hrsdk_rewardvideo_bottom_icon", "id", getPackageName());
             // These four views are looked up inside bottomLayout, so the layout must nest them
             // under it.
-            ImageView bottomIcon = (ImageView) bottomLayout.findViewById(id_bottom_icon);
+            ImageView bottomIcon = bottomLayout.findViewById(id_bottom_icon);
             //底部标题
             int id_bottom_gameName = getResources().getIdentifier("hrsdk_rewardvideo_bottom_gameName", "id", getPackageName());
-            TextView bottomGame = (TextView) bottomLayout.findViewById(id_bottom_gameName);
+            TextView bottomGame = bottomLayout.findViewById(id_bottom_gameName);
             //底部介绍
             int id_bottom_gameIntroduce = getResources().getIdentifier("hrsdk_rewardvideo_bottom_gameIntroduce", "id", getPackageName());
-            TextView bottomIntroduce = (TextView) bottomLayout.findViewById(id_bottom_gameIntroduce);
+            TextView bottomIntroduce = bottomLayout.findViewById(id_bottom_gameIntroduce);
             //底部按钮
             int id_bottom_downloadBtn = getResources().getIdentifier("hrsdk_rewardvideo_bottom_downloadBtn", "id", getPackageName());
-            adView.downloadText = (TextView) bottomLayout.findViewById(id_bottom_downloadBtn);
+            adView.downloadText = bottomLayout.findViewById(id_bottom_downloadBtn);
 
             //赋值控件
             FileUtil.setImgByLocalFile(bottomIcon, new File(adInfo.iconPath));
@@ -132,11 +132,11 @@ public class HRRewardFullScreenActivity extends BaseVideoActivity {
                 adView.downloadText.setText("立即下载");
             }
             //点击交换样式
-            switchText.setOnClickListener(new BannerEventTask(adView));
+            switchText.setOnClickListener(new RewardSwitchListener(adView));
             //点击图标跳转页面
-            bottomIcon.setOnClickListener(new GlEventTask(adView));
+            bottomIcon.setOnClickListener(new RewardIconClickListener(adView));
             //下载按钮
-            adView.downloadText.setOnClickListener(new SplashEventTask(adView));
+            adView.downloadText.setOnClickListener(new RewardDownloadClickListener(adView));
             //动画
             TranslateAnimation animation = new TranslateAnimation(
                     Animation.RELATIVE_TO_SELF,0f, Animation.RELATIVE_TO_SELF,0f,
@@ -146,17 +146,17 @@ public class HRRewardFullScreenActivity extends BaseVideoActivity {
             // place, over 1000 ms. The task receiving it runs 500 ms later.
             animation.setDuration(1000);
 
-            bottomLayout.postDelayed(new nativeAdListener(adView,bottomLayout,animation), 500);
+            bottomLayout.postDelayed(new RewardBottomBarRunnable(adView,bottomLayout,animation), 500);
 
             //进行视频播放
             int id_fullvideo_relativePlayer = getResources().getIdentifier("hrsdk_rewardvideo_relativePlayer", "id", getPackageName());
             //播放布局
-            RelativeLayout linearLayout = (RelativeLayout)fullScreenContentView.findViewById(id_fullvideo_relativePlayer);
+            RelativeLayout playerLayout = fullScreenContentView.findViewById(id_fullvideo_relativePlayer);
             // Makes the player container match its parent in both directions, using LinearLayout
             // params.
             LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            linearLayout.setLayoutParams(linearLayoutParams);
+            playerLayout.setLayoutParams(linearLayoutParams);
             //创建播放控制器
             HRVideoAdController hrVideoAdController = new HRVideoAdController(this);
             // The controller is attached to the player below but stays hidden.
@@ -171,10 +171,10 @@ public class HRRewardFullScreenActivity extends BaseVideoActivity {
             if (!adView.isPaused && !adView.videoView.isPlaying()) {
                 adView.videoView.start();
             }
-            adView.videoView.setVideoListener(new channel(adView,adInfo,switchText));
+            adView.videoView.setVideoListener(new RewardPlayerListener(adView,adInfo,switchText));
             adView.videoView.setVideoController(hrVideoAdController);
-            hrVideoAdController.setControllerListener(new nativeAdVisible(adView));
-            adView.volumeIcon.setOnClickListener(new bannerVisible(adView,this));
+            hrVideoAdController.setControllerListener(new RewardProgressListener(adView));
+            adView.volumeIcon.setOnClickListener(new RewardVolumeClickListener(adView,this));
 
             //完成UI设置后进行事件中转
             adView.setAdEventListener(new RewardEventRelay(this,gameName,introduction,iconPath,url,advId,planId,productId,md5,packageName));

@@ -5,8 +5,8 @@ import com.brasaren.api.video.view.HRRewardVideoAdView;
 /**
  * The reward video ad's bottom icon: a click on the ad.
  */
-public class GlEventTask extends RewardEventTask {
-    public GlEventTask(HRRewardVideoAdView adView) {
+public class RewardIconClickListener extends RewardAdClickListener {
+    public RewardIconClickListener(HRRewardVideoAdView adView) {
         super(adView);
     }
 }

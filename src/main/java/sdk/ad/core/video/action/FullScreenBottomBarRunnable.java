@@ -4,17 +4,17 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
-import com.brasaren.api.video.view.HRRewardVideoAdView;
+import com.brasaren.api.video.view.HRFullScreenVideoAdView;
 
 /**
- * Slides the reward video ad's bottom bar in.
+ * Slides the full-screen video ad's bottom bar in.
  */
-public class nativeAdListener implements Runnable {
-    public final HRRewardVideoAdView adView;
+public class FullScreenBottomBarRunnable implements Runnable {
+    public final HRFullScreenVideoAdView adView;
     public final LinearLayout bottomLayout;
     public final Animation animation;
 
-    public nativeAdListener(HRRewardVideoAdView adView, LinearLayout bottomLayout, Animation animation) {
+    public FullScreenBottomBarRunnable(HRFullScreenVideoAdView adView, LinearLayout bottomLayout, Animation animation) {
         this.adView = adView;
         this.bottomLayout = bottomLayout;
         this.animation = animation;

@@ -12,11 +12,11 @@ import com.brasaren.api.video.view.HRVideoAdView;
 /**
  * The full-screen video ad's volume switch: mutes or unmutes and shows the matching icon.
  */
-public class InterstitialEventTask implements View.OnClickListener {
+public class FullScreenVolumeClickListener implements View.OnClickListener {
     public final HRFullScreenVideoAdView adView;
     public final HRFullScreenVideoActivity activity;
 
-    public InterstitialEventTask(HRFullScreenVideoAdView adView, HRFullScreenVideoActivity activity) {
+    public FullScreenVolumeClickListener(HRFullScreenVideoAdView adView, HRFullScreenVideoActivity activity) {
         this.adView = adView;
         this.activity = activity;
     }

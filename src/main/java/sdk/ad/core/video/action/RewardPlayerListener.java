@@ -13,12 +13,12 @@ import sdk.ad.core.video.model.AdInfo;
  * The reward video player's listener: start is the ad's show, the end goes to the relay (which
  * opens the download dialog); an error is reported as a play failure, and the ad may then be closed.
  */
-public class channel implements BaseVideoView.VideoListener {
+public class RewardPlayerListener implements BaseVideoView.VideoListener {
     public final HRRewardVideoAdView adView;
     public final AdInfo adInfo;
     public final TextView closeView;
 
-    public channel(HRRewardVideoAdView adView, AdInfo adInfo, TextView closeView) {
+    public RewardPlayerListener(HRRewardVideoAdView adView, AdInfo adInfo, TextView closeView) {
         this.adView = adView;
         this.adInfo = adInfo;
         this.closeView = closeView;

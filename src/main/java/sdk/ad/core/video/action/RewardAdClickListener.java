@@ -7,10 +7,10 @@ import com.brasaren.api.video.view.HRRewardVideoAdView;
 /**
  * A tap on the reward video ad: reports the click, then opens or downloads the game.
  */
-public class RewardEventTask implements View.OnClickListener {
+public class RewardAdClickListener implements View.OnClickListener {
     public final HRRewardVideoAdView adView;
 
-    public RewardEventTask(HRRewardVideoAdView adView) {
+    public RewardAdClickListener(HRRewardVideoAdView adView) {
         this.adView = adView;
     }
 

@@ -6,10 +6,10 @@ import com.brasaren.api.video.view.HRRewardVideoAdView;
 /**
  * The reward video controller's listener: counts the seconds left down.
  */
-public class nativeAdVisible implements BaseVideoView.ProgressListener {
+public class RewardProgressListener implements BaseVideoView.ProgressListener {
     public final HRRewardVideoAdView adView;
 
-    public nativeAdVisible(HRRewardVideoAdView adView) {
+    public RewardProgressListener(HRRewardVideoAdView adView) {
         this.adView = adView;
     }
 

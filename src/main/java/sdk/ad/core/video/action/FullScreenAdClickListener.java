@@ -7,10 +7,10 @@ import com.brasaren.api.video.view.HRFullScreenVideoAdView;
 /**
  * A tap on the full-screen video ad: reports the click, then opens or downloads the game.
  */
-public class NativeAdEventListener implements View.OnClickListener {
+public class FullScreenAdClickListener implements View.OnClickListener {
     public final HRFullScreenVideoAdView adView;
 
-    public NativeAdEventListener(HRFullScreenVideoAdView adView) {
+    public FullScreenAdClickListener(HRFullScreenVideoAdView adView) {
         this.adView = adView;
     }
 

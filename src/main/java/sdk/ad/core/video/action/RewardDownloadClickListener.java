@@ -5,8 +5,8 @@ import com.brasaren.api.video.view.HRRewardVideoAdView;
 /**
  * The reward video ad's download/open button: a click on the ad.
  */
-public class SplashEventTask extends RewardEventTask {
-    public SplashEventTask(HRRewardVideoAdView adView) {
+public class RewardDownloadClickListener extends RewardAdClickListener {
+    public RewardDownloadClickListener(HRRewardVideoAdView adView) {
         super(adView);
     }
 }

@@ -7,10 +7,10 @@ import com.brasaren.api.video.view.HRRewardVideoAdView;
 /**
  * The reward video ad's close control, shown after a play error: closes the ad.
  */
-public class BannerEventTask implements View.OnClickListener {
+public class RewardSwitchListener implements View.OnClickListener {
     public final HRRewardVideoAdView adView;
 
-    public BannerEventTask(HRRewardVideoAdView adView) {
+    public RewardSwitchListener(HRRewardVideoAdView adView) {
         this.adView = adView;
     }
 

@@ -4,17 +4,17 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
-import com.brasaren.api.video.view.HRFullScreenVideoAdView;
+import com.brasaren.api.video.view.HRRewardVideoAdView;
 
 /**
- * Slides the full-screen video ad's bottom bar in.
+ * Slides the reward video ad's bottom bar in.
  */
-public class RewardVideoListener implements Runnable {
-    public final HRFullScreenVideoAdView adView;
+public class RewardBottomBarRunnable implements Runnable {
+    public final HRRewardVideoAdView adView;
     public final LinearLayout bottomLayout;
     public final Animation animation;
 
-    public RewardVideoListener(HRFullScreenVideoAdView adView, LinearLayout bottomLayout, Animation animation) {
+    public RewardBottomBarRunnable(HRRewardVideoAdView adView, LinearLayout bottomLayout, Animation animation) {
         this.adView = adView;
         this.bottomLayout = bottomLayout;
         this.animation = animation;

@@ -13,13 +13,13 @@ import sdk.ad.core.video.model.AdInfo;
  * The full-screen video player's listener: start is the ad's show; at the end the close control
  * appears; an error is reported as a play failure, and the ad may then be closed.
  */
-public class InterstitialAdListener implements BaseVideoView.VideoListener {
+public class FullScreenPlayerListener implements BaseVideoView.VideoListener {
     public final HRFullScreenVideoAdView adView;
     public final HRFullScreenVideoActivity activity;
     public final AdInfo adInfo;
     public final TextView closeView;
 
-    public InterstitialAdListener(HRFullScreenVideoAdView adView, HRFullScreenVideoActivity activity, AdInfo adInfo, TextView closeView) {
+    public FullScreenPlayerListener(HRFullScreenVideoAdView adView, HRFullScreenVideoActivity activity, AdInfo adInfo, TextView closeView) {
         this.adView = adView;
         this.activity = activity;
         this.adInfo = adInfo;

@@ -13,13 +13,13 @@ import sdk.ad.core.video.model.AdInfo;
  * The full-screen video controller's listener: counts the seconds left down and shows the close
  * control once the ad's closeTime (seconds) has passed.
  */
-public class BannerAdListener implements BaseVideoView.ProgressListener {
+public class FullScreenProgressListener implements BaseVideoView.ProgressListener {
     public final HRFullScreenVideoAdView adView;
     public final AdInfo adInfo;
     public final HRFullScreenVideoActivity activity;
     public final TextView closeView;
 
-    public BannerAdListener(HRFullScreenVideoAdView adView, AdInfo adInfo, HRFullScreenVideoActivity activity, TextView closeView) {
+    public FullScreenProgressListener(HRFullScreenVideoAdView adView, AdInfo adInfo, HRFullScreenVideoActivity activity, TextView closeView) {
         this.adView = adView;
         this.adInfo = adInfo;
         this.activity = activity;

@@ -5,8 +5,8 @@ import com.brasaren.api.video.view.HRFullScreenVideoAdView;
 /**
  * The full-screen video ad's download/open button: a click on the ad.
  */
-public class NativeAdVisibilityTask extends NativeAdEventListener {
-    public NativeAdVisibilityTask(HRFullScreenVideoAdView adView) {
+public class FullScreenDownloadClickListener extends FullScreenAdClickListener {
+    public FullScreenDownloadClickListener(HRFullScreenVideoAdView adView) {
         super(adView);
     }
 }
