@@ -6,9 +6,9 @@ public class BannerClickEventMap extends HashMap {
 
     public final MoreGameBannerDialog source;
 
-    public BannerClickEventMap(MoreGameBannerDialog mdialog) {
+    public BannerClickEventMap(MoreGameBannerDialog dialog) {
         super();
-        source=mdialog;
+        source=dialog;
         put("productId",source.currentAdv.productId);
         put("advId",source.currentAdv._id);
         put("event",1);

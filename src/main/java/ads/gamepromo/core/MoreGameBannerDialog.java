@@ -69,9 +69,9 @@ public class MoreGameBannerDialog {
         }
 
         BGABanner banner = inflate.findViewById(IdResources.bgaBanner);
-        banner.setAdapter((BGABanner.a_2<ImageView, MoreGameBean.DataBean>) (banner1, itemView, model, position) ->
+        banner.setAdapter((BGABanner.Adapter<ImageView, MoreGameBean.DataBean>) (banner1, itemView, model, position) ->
                 CommonUtils.loadImage(new Object[]{model.bigIcon, itemView}));
-        banner.setDelegate((BGABanner.c_2<ImageView, MoreGameBean.DataBean>) (banner12, itemView, model, position) ->
+        banner.setDelegate((BGABanner.Delegate<ImageView, MoreGameBean.DataBean>) (banner12, itemView, model, position) ->
                 onBannerItemClick(context, banner12, itemView, model, position));
 
         //页面滑动监听
@@ -117,7 +117,7 @@ public class MoreGameBannerDialog {
         //为每条数据创建轮播条目视图
         List<MoreGameBean.DataBean> data = moreGameBean.data;
         int itemLayout = LayoutResources.bga_banner_item_image;
-        banner.d = new ArrayList<>();
+        banner.views = new ArrayList<>();
         ArrayList<String> tips;
         if (data == null) {
             data = new ArrayList<>();
@@ -126,33 +126,31 @@ public class MoreGameBannerDialog {
             tips = null;
         }
         for (int i = 0; i < data.size(); i++) {
-            banner.d.add(View.inflate(banner.getContext(), itemLayout, null));
+            banner.views.add(View.inflate(banner.getContext(), itemLayout, null));
         }
         //条目不足三个时补充额外的视图
-        if (banner.i && banner.d.size() < 3) {
-            ArrayList<View> extraViews = new ArrayList<>(banner.d);
-            banner.c = extraViews;
+        if (banner.autoPlayAble && banner.views.size() < 3) {
+            ArrayList<View> extraViews = new ArrayList<>(banner.views);
+            banner.autoPlayViews = extraViews;
             extraViews.add(View.inflate(banner.getContext(), itemLayout, null));
-            if (banner.c.size() == 2) {
-                banner.c.add(View.inflate(banner.getContext(), itemLayout, null));
+            if (banner.autoPlayViews.size() == 2) {
+                banner.autoPlayViews.add(View.inflate(banner.getContext(), itemLayout, null));
             }
         }
-        banner.a(banner.d, data, tips);
+        banner.setData(banner.views, data, tips);
 
         //指示器上下页控制
         inflate.findViewById(IdResources.fy1).setOnClickListener((View v) -> {
-            KLog.e(banner.b.getCurrentItem());
-            int currentViewIndex = banner.b.getCurrentItem() - 1;
+            KLog.e(banner.viewPager.getCurrentItem());
+            int currentViewIndex = banner.viewPager.getCurrentItem() - 1;
             if (currentViewIndex < 0) {
                 return;
             }
-            ViewPager pager = banner.b;
-            pager.setCurrentItem(pager.getCurrentItem() - 1);
+            banner.viewPager.setCurrentItem(currentViewIndex);
         });
         inflate.findViewById(IdResources.fy2).setOnClickListener((View v) -> {
-            KLog.e(banner.b.getCurrentItem());
-            ViewPager pager = banner.b;
-            pager.setCurrentItem(pager.getCurrentItem() + 1);
+            KLog.e(banner.viewPager.getCurrentItem());
+            banner.viewPager.setCurrentItem(banner.viewPager.getCurrentItem() + 1);
         });
         inflate.findViewById(IdResources.cancle).setOnClickListener((View v) ->
                 dismissDialog(v)

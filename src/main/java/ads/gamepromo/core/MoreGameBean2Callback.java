@@ -23,8 +23,8 @@ public class MoreGameBean2Callback implements Callback {
     public final String url;
     public final Context context;
 
-    public MoreGameBean2Callback(MoreGameDialog2 b, String url, Context context) {
-        dialog=b;
+    public MoreGameBean2Callback(MoreGameDialog2 dialog, String url, Context context) {
+        this.dialog=dialog;
         this.url = url;
         this.context = context;
     }

@@ -25,8 +25,8 @@ public class MoreGameCallback implements Callback {
 
     public final Context context;
 
-    public MoreGameCallback(MoreGameBannerDialog b, String url, Context context) {
-        this.dialog =b;
+    public MoreGameCallback(MoreGameBannerDialog dialog, String url, Context context) {
+        this.dialog =dialog;
         this.url = url;
         this.context = context;
     }

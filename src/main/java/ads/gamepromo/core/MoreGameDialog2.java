@@ -53,10 +53,10 @@ public class MoreGameDialog2 {
             @Override
             public void convert(BaseViewHolder helper, MoreGameBean2.DataBean.AdvsBean item) {
                CommonUtils.loadImage(new Object[]{item.icon,helper.getView(IdResources.ivIcon)});
-                BaseViewHolder tvName = helper.setText(IdResources.tvName, item.name)
+                helper.setText(IdResources.tvName, item.name)
                         .setText(IdResources.tvIntroduction, item.introduction)
-                        .setText(IdResources.tvMoney,"最高"+item.topMoney+"元");
-                tvName.setText(IdResources.download, item.installed?"打开":"下载")
+                        .setText(IdResources.tvMoney,"最高"+item.topMoney+"元")
+                        .setText(IdResources.download, item.installed?"打开":"下载")
                         .setOnClickListener(IdResources.ll,(View view)-> openOrDownload(item,context,view))
                         .setIsRecyclable(false);
             }
@@ -86,8 +86,8 @@ public class MoreGameDialog2 {
 
     private void playDismissAnimation(View view) {
         backgroundView.postDelayed(new DismissRunnable(this),400);
-        CommonUtils.slideIn(dialog.findViewById(IdResources.llRoot),450);
-        CommonUtils.fadeIn(dialog.findViewById(IdResources.ivBg),500);
+        CommonUtils.slideOut(dialog.findViewById(IdResources.llRoot),450);
+        CommonUtils.fadeOut(dialog.findViewById(IdResources.ivBg),500);
     }
 
     public static volatile MoreGameDialog2 instance;

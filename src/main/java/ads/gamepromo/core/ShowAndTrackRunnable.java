@@ -7,6 +7,7 @@ import ads.lifecycle.tracker.SupportDialogFragment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -28,7 +29,7 @@ public class ShowAndTrackRunnable implements Runnable {
        callback.dialog.dialog.getWindow().setDimAmount(0f);
         callback.dialog.dialog.show();
 
-        callback.dialog.dialog.getWindow().setLayout(-1,-1);
+        callback.dialog.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         CommonUtils.loadImage(new Object[]{bean.data.bg, callback.dialog.backgroundView});
 
 

@@ -76,7 +76,7 @@ public class CommonUtils {
         ((TextView) view.findViewById(textViewId)).setText(text);
     }
 
-    public static void fadeIn(View view, long duration) {
+    public static void fadeOut(View view, long duration) {
         Animation anim = AnimationUtils.loadAnimation(HRApplication.Application, AnimResources.alpha1_0);
         // The given duration replaces the one set in the animation resource.
         anim.setDuration(duration);
@@ -149,7 +149,7 @@ public class CommonUtils {
         );
     }
 
-    public static void slideIn(View triggerView, long duration) {
+    public static void slideOut(View triggerView, long duration) {
         Animation anim = AnimationUtils.loadAnimation(HRApplication.Application, AnimResources.translate0_2000);
         anim.setDuration(duration);
         triggerView.startAnimation(anim);

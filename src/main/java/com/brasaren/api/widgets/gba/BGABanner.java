@@ -13,64 +13,64 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.List;
 
 /**
- * A banner over a ViewPager: one item view per model, filled by the adapter (a_2) and reporting
- * taps to the delegate (c_2). When autoplay is on (i) it turns to the next page every interval.
+ * A banner over a ViewPager: one item view per model, filled by the adapter and reporting taps to
+ * the delegate. When autoplay is on it turns to the next page every interval.
  */
 public class BGABanner extends FrameLayout {
     /**
      * Fills an item view with its model.
      */
-    public interface a_2<V extends View, M> {
-        void a(BGABanner banner, V itemView, M model, int position);
+    public interface Adapter<V extends View, M> {
+        void fillBannerItem(BGABanner banner, V itemView, M model, int position);
     }
 
     /**
      * Hears a tap on an item view.
      */
-    public interface c_2<V extends View, M> {
-        void a(BGABanner banner, V itemView, M model, int position);
+    public interface Delegate<V extends View, M> {
+        void onBannerItemClick(BGABanner banner, V itemView, M model, int position);
     }
 
-    public final ViewPager b;
+    public final ViewPager viewPager;
     /**
      * The item views, and the views the pager shows when autoplay needs more than there are.
      */
-    public List<View> d;
-    public List<View> c;
-    public boolean i;
+    public List<View> views;
+    public List<View> autoPlayViews;
+    public boolean autoPlayAble;
     public int autoPlayInterval = 3000;
-    public a_2 adapter;
-    public c_2 delegate;
+    public Adapter adapter;
+    public Delegate delegate;
     public ViewPager.OnPageChangeListener pageListener;
     public List<?> models;
     public final Runnable autoPlay = new Runnable() {
         @Override
         public void run() {
-            b.setCurrentItem((b.getCurrentItem() + 1) % d.size());
+            viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % views.size());
             postDelayed(this, autoPlayInterval);
         }
     };
 
     public BGABanner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        b = new ViewPager(context);
-        addView(b, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        viewPager = new ViewPager(context);
+        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
     }
 
-    public void setDelegate(c_2 delegate) {
+    public void setDelegate(Delegate delegate) {
         this.delegate = delegate;
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         if (pageListener != null) {
-            b.removeOnPageChangeListener(pageListener);
+            viewPager.removeOnPageChangeListener(pageListener);
         }
         pageListener = listener;
-        b.addOnPageChangeListener(listener);
+        viewPager.addOnPageChangeListener(listener);
     }
 
     public void setAutoPlayInterval(int interval) {
@@ -82,26 +82,26 @@ public class BGABanner extends FrameLayout {
      * first page and tells the page listener of it.
      */
     @SuppressWarnings("unchecked")
-    public void a(List<View> views, List<?> models, List<String> tips) {
-        this.d = views;
+    public void setData(List<View> views, List<?> models, List<String> tips) {
+        this.views = views;
         this.models = models;
         for (int p = 0; p < views.size(); p++) {
             View itemView = views.get(p);
             Object model = models.get(p);
             int position = p;
             if (adapter != null) {
-                adapter.a(this, itemView, model, position);
+                adapter.fillBannerItem(this, itemView, model, position);
             }
             itemView.setOnClickListener(v -> {
                 if (delegate != null) {
-                    delegate.a(this, itemView, model, position);
+                    delegate.onBannerItemClick(this, itemView, model, position);
                 }
             });
         }
-        b.setAdapter(new PagerAdapter() {
+        viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return d.size();
+                return views.size();
             }
 
             @Override
@@ -112,8 +112,8 @@ public class BGABanner extends FrameLayout {
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                container.addView(d.get(position));
-                return d.get(position);
+                container.addView(views.get(position));
+                return views.get(position);
             }
 
             @Override
@@ -125,7 +125,7 @@ public class BGABanner extends FrameLayout {
             pageListener.onPageSelected(0);
         }
         removeCallbacks(autoPlay);
-        if (i && views.size() > 1) {
+        if (autoPlayAble && views.size() > 1) {
             postDelayed(autoPlay, autoPlayInterval);
         }
     }
