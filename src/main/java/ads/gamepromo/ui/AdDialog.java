@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import adv.cache.AdvCache;
-import adv.cache.AdvInfoOrderAlpha;
+import adv.cache.BannerAdvOrder;
 
 import com.brasaren.api.bean.AdvInfo;
 import com.brasaren.api.util.FileUtil;
@@ -62,10 +62,10 @@ public class AdDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int id1 = context.getResources().getIdentifier("hrsdk_viewpager", "layout", context.getPackageName());
-        View viewpager = LayoutInflater.from(context).inflate(id1, null, false);
+        int layoutId = context.getResources().getIdentifier("hrsdk_viewpager", "layout", context.getPackageName());
+        View contentView = LayoutInflater.from(context).inflate(layoutId, null, false);
         //模态窗口设置内容页
-        setContentView(viewpager);
+        setContentView(contentView);
 
 
         //设置对话框布局参数
@@ -87,15 +87,15 @@ public class AdDialog extends Dialog implements View.OnClickListener {
         ArrayList<View> gameViewList = new ArrayList<>();
 
         //左侧按钮点击事件
-        ImageView preview = viewpager.findViewById(context.getResources().getIdentifier("hradv_type1_preview", "id", context.getPackageName()));
+        ImageView preview = contentView.findViewById(context.getResources().getIdentifier("hradv_type1_preview", "id", context.getPackageName()));
         //右侧按钮点击事件
-        ImageView nextView = viewpager.findViewById(context.getResources().getIdentifier("hradv_type1_nextview", "id", context.getPackageName()));
+        ImageView nextView = contentView.findViewById(context.getResources().getIdentifier("hradv_type1_nextview", "id", context.getPackageName()));
         //关闭按钮点击事件
-        ImageView closeview = viewpager.findViewById(closeId);
+        ImageView closeview = contentView.findViewById(closeId);
         closeview.setOnClickListener(this);
 
-        viewPager = viewpager.findViewById(context.getResources().getIdentifier("hradv_type1_AdViewPager", "id", context.getPackageName()));
-        indicatorLayout = viewpager.findViewById(context.getResources().getIdentifier("hradv_type1_viewpager_circles", "id", context.getPackageName()));
+        viewPager = contentView.findViewById(context.getResources().getIdentifier("hradv_type1_AdViewPager", "id", context.getPackageName()));
+        indicatorLayout = contentView.findViewById(context.getResources().getIdentifier("hradv_type1_viewpager_circles", "id", context.getPackageName()));
 
         //设置模态窗口无法可以通过返回键取消,使用屏蔽返回按键实现
         this.setCancelable(false);
@@ -103,10 +103,10 @@ public class AdDialog extends Dialog implements View.OnClickListener {
         //从广告缓存中取出所有广告数据
         AdvCache advCache = AdvCache.getInstance();
         //对广告列表排序
-        Collections.sort(advCache.bannerAdvs, new AdvInfoOrderAlpha(advCache));
+        Collections.sort(advCache.bannerAdvs, new BannerAdvOrder(advCache));
 
         //获取需要进行展示的广告
-        List advList = advCache.bannerAdvs;
+        List<AdvInfo> advList = advCache.bannerAdvs;
 
         if (advList.size() != 0) {
             if (advList.size() == 1) {
@@ -121,10 +121,10 @@ public class AdDialog extends Dialog implements View.OnClickListener {
             nextView.setOnClickListener(new NextPageClickListener(this, advList));
 
             //循环导入游戏列表
-            Iterator advIterator = advList.iterator();
+            Iterator<AdvInfo> advIterator = advList.iterator();
 
             while (advIterator.hasNext()) {
-                final AdvInfo next = ((AdvInfo) advIterator.next());
+                final AdvInfo next = advIterator.next();
 
                 String planId = next.getPlanId();
                 String gameName = next.getName();

@@ -28,8 +28,8 @@ import com.brasaren.api.video.HRFullScreenVideoActivity;
 import com.brasaren.api.video.HRRewardFullScreenActivity;
 
 import adv.cache.AdvCache;
-import adv.cache.AdvInfoOrderDelta;
-import adv.cache.AdvInfoOrderEpsilon;
+import adv.cache.InterstitialOrder;
+import adv.cache.FullScreenOrder;
 import adv.cache.MainThreadPoster;
 import adv.storage.prefs.AdvPreferences;
 
@@ -50,7 +50,7 @@ public class AdvManager {
     public static boolean fullScreenNeedLoad = true;
     public static boolean interstitialNeedLoad = true;
 
-    public static void showSplashAd(Activity activity) {
+    public static void showGameList(Activity activity) {
         // Available as soon as any of the flags is set
         boolean ready = false;
         for (Boolean flag : AdvCache.gameListFlags) {
@@ -156,8 +156,8 @@ public class AdvManager {
         }
         String id = rewardAdvIds.get(indexOfShowReward);
         HRRewardFullScreenActivity.adListener = new RewardVideoPlayCallback(hrRewardVideoListener);
-        boolean isEmpty = rewardAdvs.stream().anyMatch(e -> e.getAdvId().equals(id));
-        if (isEmpty) {
+        boolean isCached = rewardAdvs.stream().anyMatch(e -> e.getAdvId().equals(id));
+        if (isCached) {
             for (AdvInfo advInfo : rewardAdvs) {
                 if (advInfo.getAdvId().equals(id)) {
                     if (advInfo.getPackageName().equals(context.getPackageName())) {
@@ -215,8 +215,7 @@ public class AdvManager {
                 fetchRewardAdvById(context, rewardAdvIds.get(i), hrRewardVideoListener);
             }
         } else {
-            int maxLimit = 0;
-            maxLimit += (indexOfShowReward + 1);
+            int maxLimit = indexOfShowReward + 1;
             if (rewardAdvIds.size() >= maxLimit) {
                 for (int i = indexOfShowReward; i < maxLimit; i++) {
                     fetchRewardAdvById(context, rewardAdvIds.get(i), hrRewardVideoListener);
@@ -235,9 +234,9 @@ public class AdvManager {
     }
 
     public static void fetchRewardAdvById(Context context, @NonNull String id, HRRewardVideoListener hrRewardVideoListener) {
-        Map<String, Object> pram = new HashMap<>();
-        pram.put("_id", id);
-        OkhttpNetwork.PostJsonStr(PropertiesUtil.getString(context, "config.properties", "AdvServerURL") + "/advertisement/getAdvById", new Gson().toJson(pram), new RewardVideoAdvLoader(hrRewardVideoListener, context));
+        Map<String, Object> params = new HashMap<>();
+        params.put("_id", id);
+        OkhttpNetwork.PostJsonStr(PropertiesUtil.getString(context, "config.properties", "AdvServerURL") + "/advertisement/getAdvById", new Gson().toJson(params), new RewardVideoAdvLoader(hrRewardVideoListener, context));
     }
 
     public static void playCachedRewardVideo(Context context, AdvInfo advInfo, HRRewardVideoListener hrRewardVideoListener) {
@@ -294,9 +293,8 @@ public class AdvManager {
         }
         if (ready) {
             AdvCache cache = AdvCache.getInstance();
-            final List<AdvInfo> list = cache.interstitialAdvs;
-            Collections.sort(list, new AdvInfoOrderDelta(cache));
-            final List<AdvInfo> advInfoList = list;
+            final List<AdvInfo> advInfoList = cache.interstitialAdvs;
+            Collections.sort(advInfoList, new InterstitialOrder(cache));
             if (interstitialAdvs == null) {
                 interstitialAdvs = new ArrayList<>();
                 interstitialAdvs.addAll(advInfoList);
@@ -310,7 +308,7 @@ public class AdvManager {
             }
             if (advInfoList.size() > 0) {
                 if (interstitialAdvs.size() > 0) {
-                    String s = (String) advPreferences.get("interstitialAdvId", "_default_");
+                    String s = advPreferences.get("interstitialAdvId", "_default_");
                     if (interstitialAdvs.size() > 0) {
                         while (interstitialAdvs.size() > 0) {
                             cacheInterstitialAdv(context, interstitialAdvs, 0, builder, hrInterstitialListener);
@@ -350,7 +348,6 @@ public class AdvManager {
     public static void cacheInterstitialAdv(Context context, List<AdvInfo> advInfoList, int i, StringBuilder builder, HRInterstitialListener hrInterstitialListener) {
         String smallIcon = advInfoList.get(i).getIcon();
         String bigIcon = advInfoList.get(i).getBigIcon();
-        String md5 = advInfoList.get(i).getMd5();
         String advId = advInfoList.get(i).getAdvId();
         builder.append(advId);
         builder.append(",");
@@ -378,7 +375,7 @@ public class AdvManager {
         }
         AdvCache cache = AdvCache.getInstance();
         AdvPreferences advPreferences = new AdvPreferences(context, "hrsdk");
-        String s = (String) advPreferences.get("interstitialAdvId", "_default_");
+        String s = advPreferences.get("interstitialAdvId", "_default_");
         if (s.equals("_default_")) {
             hrInterstitialListener.onInterstitialShowFailed("暂无广告");
             return;
@@ -404,12 +401,10 @@ public class AdvManager {
             edit1.apply();
             advId = s;
         }
-        final List<AdvInfo> list = cache.interstitialAdvs;
-        Collections.sort(list, new AdvInfoOrderDelta(cache));
-        final List<AdvInfo> advInfoList = list;
+        final List<AdvInfo> advInfoList = cache.interstitialAdvs;
+        Collections.sort(advInfoList, new InterstitialOrder(cache));
         for (int j = 0; j < advInfoList.size(); j++) {
             if (advInfoList.get(j).getAdvId().equals(advId)) {
-                String md5 = advInfoList.get(j).getMd5();
                 String smallIcon = advInfoList.get(j).getIcon();
                 String bigIcon = advInfoList.get(j).getBigIcon();
                 hrInterstitialListener.onInterstitialShow();
@@ -453,9 +448,8 @@ public class AdvManager {
         }
         if (ready) {
             AdvCache cache = AdvCache.getInstance();
-            final List<AdvInfo> list = cache.fullScreenAdvs;
-            Collections.sort(list, new AdvInfoOrderEpsilon(cache));
-            final List<AdvInfo> advInfoList = list;
+            final List<AdvInfo> advInfoList = cache.fullScreenAdvs;
+            Collections.sort(advInfoList, new FullScreenOrder(cache));
             if (fullScreenAdvs == null) {
                 fullScreenAdvs = new ArrayList<>();
                 fullScreenAdvs.addAll(advInfoList);
@@ -469,7 +463,7 @@ public class AdvManager {
             }
             if (advInfoList.size() > 0) {
                 if (fullScreenAdvs.size() > 0) {
-                    String s = (String) advPreferences.get("fullScreenAdvId", "_default_");
+                    String s = advPreferences.get("fullScreenAdvId", "_default_");
                     if (fullScreenAdvs.size() > 0) {
                         while (fullScreenAdvs.size() > 0) {
                             cacheFullScreenAdv(context, fullScreenAdvs, 0, builder, hrFullScreenVideoListener);
@@ -536,7 +530,7 @@ public class AdvManager {
         }
         AdvCache cache = AdvCache.getInstance();
         AdvPreferences advPreferences = new AdvPreferences(context, "hrsdk");
-        String s = (String) advPreferences.get("fullScreenAdvId", "_default_");
+        String s = advPreferences.get("fullScreenAdvId", "_default_");
         if (s.equals("_default_")) {
             hrFullScreenVideoListener.onFullScreenVideoPlayFailed("暂无广告");
             return;
@@ -563,9 +557,8 @@ public class AdvManager {
             edit1.apply();
             advId = s;
         }
-        final List<AdvInfo> list = cache.fullScreenAdvs;
-        Collections.sort(list, new AdvInfoOrderEpsilon(cache));
-        final List<AdvInfo> advInfoList = list;
+        final List<AdvInfo> advInfoList = cache.fullScreenAdvs;
+        Collections.sort(advInfoList, new FullScreenOrder(cache));
         for (int j = 0; j < advInfoList.size(); j++) {
             if (advInfoList.get(j).getAdvId().equals(advId)) {
                 String md5 = advInfoList.get(j).getMd5();

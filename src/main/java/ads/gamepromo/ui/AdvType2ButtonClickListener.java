@@ -17,10 +17,10 @@ import java.util.List;
 public class AdvType2ButtonClickListener implements View.OnClickListener {
     public final AdvType2Activity activity;
     public final Button downloadButton;
-    public final List adList;
+    public final List<AdvInfo> adList;
     public final int position;
 
-    public AdvType2ButtonClickListener(AdvType2Activity activity, Button downloadButton, List adList, int position) {
+    public AdvType2ButtonClickListener(AdvType2Activity activity, Button downloadButton, List<AdvInfo> adList, int position) {
         this.activity = activity;
         this.downloadButton = downloadButton;
         this.adList = adList;
@@ -32,13 +32,13 @@ public class AdvType2ButtonClickListener implements View.OnClickListener {
         downloadButton.setEnabled(false);
         downloadButton.setTextSize(10);
         downloadButton.setText("正在下载...");
-        String downloadURL = ((AdvInfo) adList.get(position)).getUrl();
-        String apkName = ((AdvInfo) adList.get(position)).getApkName();
-        String advName = ((AdvInfo) adList.get(position)).getName();
+        String downloadURL = adList.get(position).getUrl();
+        String apkName = adList.get(position).getApkName();
+        String advName = adList.get(position).getName();
         File apkFile = new File(FileUtil.getCacheDir(activity.activityContext, "hrDownload"), apkName);
-        String productId = ((AdvInfo) adList.get(position)).getProductId();
-        String advId = ((AdvInfo) adList.get(position)).getAdvId();
-        String planId = ((AdvInfo) adList.get(position)).getPlanId();
+        String productId = adList.get(position).getProductId();
+        String advId = adList.get(position).getAdvId();
+        String planId = adList.get(position).getPlanId();
 
         if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(advId)) {
             //不上报

@@ -15,10 +15,10 @@ import java.util.List;
 
 public class AdvType2ClickListener implements View.OnClickListener {
     public final AdvType2Activity activity;
-    public final List adList;
+    public final List<AdvInfo> adList;
     public final int position;
 
-    public AdvType2ClickListener(AdvType2Activity activity, List adList, int position) {
+    public AdvType2ClickListener(AdvType2Activity activity, List<AdvInfo> adList, int position) {
         this.activity = activity;
         this.adList = adList;
         this.position = position;
@@ -26,12 +26,12 @@ public class AdvType2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String downloadURL = ((AdvInfo) adList.get(position)).getUrl();
-        String apkName = ((AdvInfo) adList.get(position)).getApkName();
-        String advName = ((AdvInfo) adList.get(position)).getName();
-        String productId = ((AdvInfo) adList.get(position)).getProductId();
-        String advId = ((AdvInfo) adList.get(position)).getAdvId();
-        String planId = ((AdvInfo) adList.get(position)).getPlanId();
+        String downloadURL = adList.get(position).getUrl();
+        String apkName = adList.get(position).getApkName();
+        String advName = adList.get(position).getName();
+        String productId = adList.get(position).getProductId();
+        String advId = adList.get(position).getAdvId();
+        String planId = adList.get(position).getPlanId();
         File apkFile = new File(FileUtil.getCacheDir(activity.activityContext, "hrDownload"), apkName);
 
         if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(advId)) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import adv.cache.AdvCache;
-import adv.cache.AdvInfoOrderGamma;
+import adv.cache.GameListOrder;
 
 import com.brasaren.api.bean.AdvInfo;
 import com.brasaren.api.util.DensityUtil;
@@ -95,7 +95,7 @@ public class GameListDialog extends Dialog {
         AdvCache advCache = AdvCache.getInstance();
         // Sorts the shared cache list in place. The click listeners below keep this same list and
         // index into it, so its order must not change while the dialog is open.
-        Collections.sort(advCache.interstitialAdvs, new AdvInfoOrderGamma(advCache));
+        Collections.sort(advCache.interstitialAdvs, new GameListOrder(advCache));
         List<AdvInfo> mgblist = advCache.interstitialAdvs;
         int mgbSize = mgblist.size();
         // With no ads, the dialog shows only the title and an empty box.

@@ -12,31 +12,31 @@ import com.brasaren.api.util.DownloadUtils;
 import java.util.List;
 
 /**
- * Click on a cell in a grid made only of full rows. The ad is at i * 4 + k in the shared list; for
- * example, row 2, column 3 is ad 11.
+ * Click on a cell in a grid made only of full rows. The ad is at row * 4 + column in the shared
+ * list; for example, row 2, column 3 is ad 11.
  */
 public class GridItemClickListener implements View.OnClickListener {
 
-    public final List advList;
-    public final int i;
-    public final int k;
+    public final List<AdvInfo> advList;
+    public final int row;
+    public final int column;
     public final Context context;
 
-    public GridItemClickListener(GameListDialog gameListDialog, List advList, int row, int column, Context context) {
+    public GridItemClickListener(GameListDialog gameListDialog, List<AdvInfo> advList, int row, int column, Context context) {
         this.advList = advList;
-        i = row;
-        k = column;
+        this.row = row;
+        this.column = column;
         this.context = context;
     }
 
     @Override
     public void onClick(View view) {
-        String url = ((AdvInfo) advList.get(i * 4 + k)).getUrl();
-        String apkName = ((AdvInfo) advList.get(i * 4 + k)).getApkName();
-        String gameName = ((AdvInfo) advList.get(i * 4 + k)).getName();
-        String productId = ((AdvInfo) advList.get(i * 4 + k)).getProductId();
-        String advId = ((AdvInfo) advList.get(i * 4 + k)).getAdvId();
-        String planId = ((AdvInfo) advList.get(i * 4 + k)).getPlanId();
+        String url = advList.get(row * 4 + column).getUrl();
+        String apkName = advList.get(row * 4 + column).getApkName();
+        String gameName = advList.get(row * 4 + column).getName();
+        String productId = advList.get(row * 4 + column).getProductId();
+        String advId = advList.get(row * 4 + column).getAdvId();
+        String planId = advList.get(row * 4 + column).getPlanId();
         // Code 1 is reported at click time, gated on productId and advId. Code 2 comes from
         // ImpressionReportCallback once the download completes.
         if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(advId)) {

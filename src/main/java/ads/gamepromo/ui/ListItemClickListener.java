@@ -12,29 +12,29 @@ import com.brasaren.api.util.DownloadUtils;
 import java.util.List;
 
 /**
- * Click on a cell in the last, partly filled row. i is a flat index into the shared list, not a
- * row number.
+ * Click on a cell in the last, partly filled row. index is a flat index into the shared list,
+ * not a row number.
  */
 public class ListItemClickListener implements View.OnClickListener {
 
-    public final List advList;
-    public final int i;
+    public final List<AdvInfo> advList;
+    public final int index;
     public final Context context;
 
-    public ListItemClickListener(GameListDialog gameListDialog, List advList, int index, Context context) {
+    public ListItemClickListener(GameListDialog gameListDialog, List<AdvInfo> advList, int index, Context context) {
         this.advList = advList;
-        i = index;
+        this.index = index;
         this.context = context;
     }
 
     @Override
     public void onClick(View view) {
-        String url = ((AdvInfo) this.advList.get(this.i)).getUrl();
-        String apkName = ((AdvInfo) this.advList.get(this.i)).getApkName();
-        String gameName = ((AdvInfo) this.advList.get(this.i)).getName();
-        String productId = ((AdvInfo) this.advList.get(this.i)).getProductId();
-        String advId = ((AdvInfo) this.advList.get(this.i)).getAdvId();
-        String planId = ((AdvInfo) this.advList.get(this.i)).getPlanId();
+        String url = this.advList.get(this.index).getUrl();
+        String apkName = this.advList.get(this.index).getApkName();
+        String gameName = this.advList.get(this.index).getName();
+        String productId = this.advList.get(this.index).getProductId();
+        String advId = this.advList.get(this.index).getAdvId();
+        String planId = this.advList.get(this.index).getPlanId();
         // Code 1 is reported at click time, gated on productId and advId. ClickReportCallback
         // sends code 2 when the download completes.
         if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(advId)) {

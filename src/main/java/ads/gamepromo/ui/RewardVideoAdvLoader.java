@@ -12,9 +12,7 @@ import com.brasaren.api.util.KLog;
 import com.brasaren.api.util.PropertiesUtil;
 
 import java.io.IOException;
-import java.util.Objects;
 
-import adv.cache.AdvCache;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -47,7 +45,6 @@ public final class RewardVideoAdvLoader implements Callback {
             String code = advByIdBean.getCode();
             if (code.equals("操作成功")) {
                 AdvInfoBean data = advByIdBean.getData();
-                Objects.requireNonNull(AdvCache.getInstance());
                 //得到当前广告
                 AdvInfo advInfo = new AdvInfo.Builder().advId(data.get_id())
                         .planId(null)

@@ -11,17 +11,17 @@ import sdk.core.impl.download.DownloadListener;
 public final class RewardVideoCallback implements DownloadListener {
 
     public final HRRewardVideoListener listener;
-    public final String placementId;
+    public final String advId;
 
-    public RewardVideoCallback(HRRewardVideoListener listener, String placementId) {
+    public RewardVideoCallback(HRRewardVideoListener listener, String advId) {
         this.listener = listener;
-        this.placementId = placementId;
+        this.advId = advId;
     }
 
     @Override
     public void onProgress(int percent) {
         if (percent == 100) {
-            listener.onRewardVideoLoaded(placementId);
+            listener.onRewardVideoLoaded(advId);
 
         }
     }

@@ -13,7 +13,7 @@ public class AdvPreferences {
         preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public Object get(String key, String defaultValue) {
+    public String get(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
     }
 

@@ -141,7 +141,7 @@ public class hrsdk {
     public void showMoreGame(int ad_switch) {
         switch (ad_switch) {
             case 1:
-                AdvManager.showSplashAd(activity);
+                AdvManager.showGameList(activity);
                 break;
             case 2:
                 AdvManager.showBannerAd(activity);

@@ -4,7 +4,7 @@ import ads.common.util.ResourceIdResolver;
 import ads.gamepromo.ui.AdvType2ClickListener;
 import ads.gamepromo.ui.AdvType2ButtonClickListener;
 
-import adv.cache.AdvInfoOrderBeta;
+import adv.cache.AdvType2Order;
 import adv.cache.AdvCache;
 
 import android.app.Activity;
@@ -57,13 +57,12 @@ public class AdvType2Activity extends Activity
 
         // The resolved id is kept in backButtonId so onClick can recognise the back button.
         TextView backButton =
-                (TextView) findViewById(
-                        backButtonId = ResourceIdResolver.getViewId(AdvType2Activity.this,
+                findViewById(
+                        backButtonId = ResourceIdResolver.getViewId(this,
                         "hradv_type2_activity_back"));
         backButton.setOnClickListener(this);
 
         ImageView gameImg =
-                (ImageView)
                         findViewById
                                 (
                                         ResourceIdResolver.getViewId(activityContext,
@@ -72,7 +71,6 @@ public class AdvType2Activity extends Activity
         gameImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         LinearLayout contentArea =
-                (LinearLayout)
                         findViewById(
                                 ResourceIdResolver.getViewId(activityContext,
                                         "hradv_type2_content_area_layout"));
@@ -91,7 +89,7 @@ public class AdvType2Activity extends Activity
         AdvCache advCache = AdvCache.getInstance();
         // Sorts the shared cache list in place, so every other holder of advCache.advInfos sees
         // the new order. advInfos below is that same list.
-        Collections.sort(advCache.advInfos, new AdvInfoOrderBeta(advCache));
+        Collections.sort(advCache.advInfos, new AdvType2Order(advCache));
         List<AdvInfo> advInfos = advCache.advInfos;
 
         // An empty list adds no rows and leaves the large image and its click unset.
