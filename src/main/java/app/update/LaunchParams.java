@@ -6,11 +6,8 @@ public final class LaunchParams extends HashMap<String, Object> {
 
     public LaunchParams() {
 
-        // Запуск
         put("event_type", "launch");
 
-        // CacheGuid
-        var cache_guid = CacheGuid.cacheGuid;
-        put("cache_guid", cache_guid);
+        put("cache_guid", CacheGuid.cacheGuid);
     }
 }

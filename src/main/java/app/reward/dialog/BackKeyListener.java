@@ -9,7 +9,7 @@ public class BackKeyListener implements android.content.DialogInterface.OnKeyLis
     }
 
     @Override
-    public boolean onKey(final DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        return i == 4;
+    public boolean onKey(final DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

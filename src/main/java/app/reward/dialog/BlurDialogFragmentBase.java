@@ -31,7 +31,7 @@ import com.brasaren.api.video.blurdialog.HRVideoAdBlurView;
 
 public abstract class BlurDialogFragmentBase extends DialogFragment {
     //模糊视图维持工具类
-    public BlurDialogHelper blurHelper;;
+    public BlurDialogHelper blurHelper;
     public boolean blurReady;
     //用于保存该Fragment所依附的Activity
     public Activity activity;
@@ -40,29 +40,23 @@ public abstract class BlurDialogFragmentBase extends DialogFragment {
     public void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
         this.activity = activity;
-        BlurDialogHelper blurDialogHelper = this.blurHelper;
-        if (blurDialogHelper != null) {
-            blurDialogHelper.activity = activity;
+        if (blurHelper != null) {
+            blurHelper.activity = activity;
         }
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BlurDialogHelper blurDialogHelper = new BlurDialogHelper(getActivity());
-        this.blurHelper = blurDialogHelper;
+        this.blurHelper = new BlurDialogHelper(getActivity());
         float downScaleFactor = 10.0F;
         if (downScaleFactor > 1.0F) {
-            blurDialogHelper.hideActionBar = true;
-            float blurRadius = 2;
-            HRVideoAdBlurView blurView = blurDialogHelper.blurView;
-            if(blurView != null){
-                blurView.setBlurRadius(blurRadius);
+            blurHelper.hideActionBar = true;
+            if(blurHelper.blurView != null){
+                blurHelper.blurView.setBlurRadius(2);
             }
-            HRVideoAdBlurView currentBlurView = this.blurHelper.blurView;
-            if(currentBlurView!=null){
-                float scaleFactor = 10.0F;
-                currentBlurView.setDownScaleFactor(scaleFactor);
+            if(blurHelper.blurView!=null){
+                blurHelper.blurView.setDownScaleFactor(downScaleFactor);
             }
             blurReady = true;
         } else {
@@ -79,10 +73,9 @@ public abstract class BlurDialogFragmentBase extends DialogFragment {
             getDialog().setCancelable(false);
         }
         RewardDownloadDialog rewardDownloadDialog = (RewardDownloadDialog)this;
-        Activity activity1 = rewardDownloadDialog.activity;
         View view;
-        if (activity1 != null) {
-            view =  layoutInflater.inflate(ResourceIdResolver.getResourceId(activity1, "hrsdk_fullscreen_video_dialogfragment", "layout"), viewGroup, false);
+        if (activity != null) {
+            view =  layoutInflater.inflate(ResourceIdResolver.getResourceId(activity, "hrsdk_fullscreen_video_dialogfragment", "layout"), viewGroup, false);
         } else {
             view =  layoutInflater.inflate(-1, viewGroup, false);
         }
@@ -135,25 +128,23 @@ public abstract class BlurDialogFragmentBase extends DialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        BlurDialogHelper blurDialogHelper = this.blurHelper;
-        if (blurDialogHelper != null) {
-            blurDialogHelper.activity = null;
+        if (blurHelper != null) {
+            blurHelper.activity = null;
         }
     }
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        BlurDialogHelper blurDialogHelper = this.blurHelper;
-        if (blurDialogHelper != null) {
-            HRVideoAdBlurView blurView = blurDialogHelper.blurView;
+        if (blurHelper != null) {
+            HRVideoAdBlurView blurView = blurHelper.blurView;
             if(blurView!=null){
                 ViewGroup parent = (ViewGroup) blurView.getParent();
 
                 if (parent != null) {
-                    parent.removeView(blurDialogHelper.blurView);
+                    parent.removeView(blurView);
                 }
-                blurDialogHelper.blurView = null;
+                blurHelper.blurView = null;
             }
         }
 
@@ -162,16 +153,14 @@ public abstract class BlurDialogFragmentBase extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        BlurDialogHelper blurDialogHelper = this.blurHelper;
-        if (blurDialogHelper != null) {
-            boolean isRetainInstance = getRetainInstance();
-            if (blurDialogHelper.blurView == null || isRetainInstance) {
-                if (blurDialogHelper.activity.getWindow().getDecorView().isShown()) {
-                    blurDialogHelper.createBlurView();
-                    blurDialogHelper.activity.getWindow().addContentView(blurDialogHelper.blurView, blurDialogHelper.layoutParams);
+        if (blurHelper != null) {
+            if (blurHelper.blurView == null || getRetainInstance()) {
+                if (blurHelper.activity.getWindow().getDecorView().isShown()) {
+                    blurHelper.createBlurView();
+                    blurHelper.activity.getWindow().addContentView(blurHelper.blurView, blurHelper.layoutParams);
                 } else {
-                    ViewTreeObserver viewTreeObserver = blurDialogHelper.activity.getWindow().getDecorView().getViewTreeObserver();
-                    viewTreeObserver.addOnPreDrawListener(new BlurViewAttacher(blurDialogHelper));
+                    ViewTreeObserver viewTreeObserver = blurHelper.activity.getWindow().getDecorView().getViewTreeObserver();
+                    viewTreeObserver.addOnPreDrawListener(new BlurViewAttacher(blurHelper));
                 }
             }
 
@@ -183,10 +172,8 @@ public abstract class BlurDialogFragmentBase extends DialogFragment {
             if (window != null) {
                 //设置宽高
                 WindowManager.LayoutParams lp = window.getAttributes();
-                Activity hostActivity = rewardDownloadDialog.activity;
-                if (hostActivity != null) {
-                    float widthRatio = 0.8F;
-                    lp.width = (int) ((float) hostActivity.getResources().getDisplayMetrics().widthPixels * widthRatio);
+                if (activity != null) {
+                    lp.width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.8F);
                 }
                 //强制铺满
                 lp.height = WindowManager.LayoutParams.MATCH_PARENT;

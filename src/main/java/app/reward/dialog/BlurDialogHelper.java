@@ -2,6 +2,7 @@ package app.reward.dialog;
 
 import android.app.Activity;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -37,7 +38,7 @@ public class BlurDialogHelper {
                         if (supportActionBar != null) {
                              actionBarHeight = supportActionBar.getHeight();
                         }
-                    } else if (Build.VERSION.SDK_INT >= 11) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         android.app.ActionBar actionBar =  this.activity.getActionBar();
                         if (actionBar != null) {
                      actionBarHeight = actionBar.getHeight();
@@ -45,7 +46,7 @@ public class BlurDialogHelper {
                     }
                 }
             } catch (NoClassDefFoundError e) {
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     android.app.ActionBar actionBar = this.activity.getActionBar();
                     if (actionBar != null) {
                         actionBarHeight = actionBar.getHeight();
@@ -56,12 +57,11 @@ public class BlurDialogHelper {
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB || this.activity instanceof AppCompatActivity) {
                 this.layoutParams.setMargins(0, actionBarHeight, 0, 0);
-                this.layoutParams.gravity = 48;
+                this.layoutParams.gravity = Gravity.TOP;
             }
         } catch (NoClassDefFoundError e) {
             this.layoutParams.setMargins(0, 0, 0, 0);
         }
-        HRVideoAdBlurView newBlurView=new HRVideoAdBlurView(activity);
-        this.blurView = newBlurView;
+        this.blurView = new HRVideoAdBlurView(activity);
    }
 }

@@ -9,25 +9,25 @@ import java.io.File;
 
 public class DownloadCallback implements DownloadListener {
     public final File apkFile;
-    public final String adId;
-    public final String appTitle;
-    public final String trackingSource;
+    public final String productId;
+    public final String advId;
+    public final String planId;
     public final String gameName;
     public  final RewardDownloadDialog  owner;
 
     public DownloadCallback(
             RewardDownloadDialog rewardDownloadDialog,
-            String adId,
-            String appTitle,
-            String trackingSource,
+            String productId,
+            String advId,
+            String planId,
             String gameName,
             File apkFile) {
 
         super();
         owner = rewardDownloadDialog;
-        this.adId = adId;
-        this.appTitle = appTitle;
-        this.trackingSource = trackingSource;
+        this.productId = productId;
+        this.advId = advId;
+        this.planId = planId;
         this.gameName = gameName;
         this.apkFile =  apkFile;
     }
@@ -39,10 +39,10 @@ public class DownloadCallback implements DownloadListener {
     @Override
     public void onProgress(int progress) {
         if (progress == 100) {
-            AdvReporter.reportEvent(owner.activity, this.adId, this.appTitle, this.trackingSource, 2, this.gameName);
+            AdvReporter.reportEvent(owner.activity, this.productId, this.advId, this.planId, 2, this.gameName);
             //安装
             if (owner.activity != null) {
-                ApkUtil.installApk(owner.activity, String.valueOf(owner.activity.getPackageName()) + ".hrFileProvider", this.apkFile);
+                ApkUtil.installApk(owner.activity, owner.activity.getPackageName() + ".hrFileProvider", this.apkFile);
             }
         }
     }

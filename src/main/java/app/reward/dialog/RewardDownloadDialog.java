@@ -52,15 +52,14 @@ public class RewardDownloadDialog extends BlurDialogFragmentBase implements View
                     ApkUtil.openApp(activity, packageName);
                 } else {
                     //1.2下载
-                    AdInfo adInfo1 = adInfo;
-                    String downloadUrl = adInfo1.url;
-                    String fileName = adInfo1.md5;
-                    String adId = adInfo1.productId;
-                    String appTitle = adInfo1.advId;
-                    String trackingSource = adInfo1.planId;
-                    String gameName = adInfo1.gameName;
+                    String downloadUrl = adInfo.url;
+                    String fileName = adInfo.md5;
+                    String productId = adInfo.productId;
+                    String advId = adInfo.advId;
+                    String planId = adInfo.planId;
+                    String gameName = adInfo.gameName;
                     //1.2.1下载前的逻辑+地址判空
-                    if (!TextUtils.isEmpty(downloadUrl) && !downloadUrl.isEmpty()) {
+                    if (!TextUtils.isEmpty(downloadUrl)) {
                         //1.2.2安装包文件路径
                         File cacheDir = new File(FileUtil.getCacheDir(activity, "hrRewardVideo"), "");
                         File file = new File(cacheDir, fileName + ".apk");
@@ -69,15 +68,14 @@ public class RewardDownloadDialog extends BlurDialogFragmentBase implements View
                             //1.2.3.1提示正在下载
                             CommonUtils.showToast("正在后台下载");
                             //1.2.3.2上报
-                            AdvReporter.reportEvent(activity, adId, appTitle, trackingSource, 1, gameName);
+                            AdvReporter.reportEvent(activity, productId, advId, planId, 1, gameName);
                             //1.2.3.3下载操作
-                            OkhttpNetwork.DownloadFile(downloadUrl, file, new DownloadCallback(this,adId,appTitle,trackingSource,gameName,file));
+                            OkhttpNetwork.DownloadFile(downloadUrl, file, new DownloadCallback(this,productId,advId,planId,gameName,file));
                         }
                     }
                 }
             }
             if (rewardHost != null) {
-                RewardDialogCallback rewardDialogCallback2 = (RewardDialogCallback) rewardHost;
                 Log.i("clickDownload", "clickDownload: ");
             }
         }

@@ -59,13 +59,13 @@ public class DownloadTask extends DownloadTaskBase {
         try {
 
             // 下载
-            URL URL = new URL(redirectUrl);
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) URL.openConnection();
+            URL url = new URL(redirectUrl);
+            HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
             httpUrlConnection.setRequestMethod("GET");
             httpUrlConnection.setReadTimeout(30000);
             httpUrlConnection.setConnectTimeout(30000);
             httpUrlConnection.setRequestProperty("Accept-Encoding", "identity");
-            if (httpUrlConnection.getResponseCode() == 200) {
+            if (httpUrlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = httpUrlConnection.getInputStream();
                 int responseLength = httpUrlConnection.getContentLength();
                 byte[] b = new byte[2048];
@@ -93,7 +93,7 @@ public class DownloadTask extends DownloadTaskBase {
                     fos.close();
                     inputStream.close();
                 }
-            } else if (httpUrlConnection.getResponseCode() == 301 || httpUrlConnection.getResponseCode() == 302) {
+            } else if (httpUrlConnection.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM || httpUrlConnection.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
                 redirectUrl = httpUrlConnection.getHeaderField("Location");
                 httpUrlConnection.disconnect();
                 HRLogUtil.d("HttpDownloadManager,fullDownload: " + "当前地址是重定向Url，定向后的地址：" + redirectUrl);

@@ -43,9 +43,6 @@ public final class UpdateCheckCallback implements Callback {
     @Override
     public void onResponse(final Call call, final Response response) throws IOException {
         final var responseBody = response.body().string();
-        final var context = this.context;
-        final var urlPrefix = this.urlPrefix;
-        final var parameter = this.currentVersion;
 
         try {
             final var root = new JSONObject(responseBody);
@@ -63,7 +60,7 @@ public final class UpdateCheckCallback implements Callback {
                                 builder.append(item);
                             final var bundleNumber = Integer.parseInt(builder.toString());
                             final var url = urlPrefix + bundleNumber + ".apk";
-                            if (bundleNumber > parameter) {
+                            if (bundleNumber > currentVersion) {
                                 ResourceIdResolver.evaluateJs(context, "cc.AnysdkMgr.forceUpdateCallBack('0')");
                                 var updateURL = root.optString("url");
                                 var updateText = "有新版本更新啦~";

@@ -3,7 +3,7 @@ package app.update.download;
 public class UpdateFlags {
 
     /**
-     * Сделать обновление обязательным
+     * 强制更新
      */
     public static boolean forceUpdate = false;
 }

@@ -34,13 +34,6 @@ public final class UpdateInfoRunnable implements Runnable {
 
     @Override
     public void run() {
-        final var context = this.context;
-        final var isForceUpdate = UpdateFlags.forceUpdate;
-        final var url = this.url;
-        final var text = this.text;
-        final var versionName = this.versionName;
-        final var apkName = this.apkName;
-
         // 弹窗配置
         UpdateConfig config = new UpdateConfig();
         config.autoDismiss = true;
@@ -48,7 +41,7 @@ public final class UpdateInfoRunnable implements Runnable {
         config.dialogEnabled = true;
         boolean build = false;
         config.showProgress = false;
-        config.ignoreBack = isForceUpdate;
+        config.ignoreBack = UpdateFlags.forceUpdate;
 
         DownloadManager.appContext = context;
         if (DownloadManager.instance == null) {

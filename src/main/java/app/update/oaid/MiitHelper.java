@@ -18,15 +18,11 @@ public class MiitHelper implements IIdentifierListener {
 
     public void loadDeviceIds(Context context) {
         try {
-
-            long beginTime = System.currentTimeMillis();
-
             int result = 0;
             try {
                 result = MdidSdkHelper.InitSdk(context, true, this);
             } catch (Exception e) {
             }
-            long initTime = System.currentTimeMillis();
             if (result == 1008612 || result == 1008613 || result == 1008611 || result == 1008614 || result == 1008615) {
                 HRApplication.setIsSupportOaid(false, result);
             }
@@ -37,13 +33,13 @@ public class MiitHelper implements IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean isSuport, IdSupplier _supplier) {
-        if (_supplier == null) {
+    public void OnSupport(boolean isSupport, IdSupplier supplier) {
+        if (supplier == null) {
             return;
         }
         String oaid = "";
-        HRApplication.setIsSupportOaid(isSuport);
-        oaid = _supplier.getOAID();
+        HRApplication.setIsSupportOaid(isSupport);
+        oaid = supplier.getOAID();
         if (callback != null) {
             HRLogUtil.i("++++++ids: " + oaid);
             HRApplication.oaid = oaid;
