@@ -23,10 +23,6 @@ public class EventTracker {
     public Runnable ticker;
     public int tickCount = 0;
 
-    public static int getTickCount(EventTracker tracker) {
-        return tracker.tickCount;
-    }
-
     public static EventTracker getInstance(){
         if(instance == null){
             instance = new EventTracker();
@@ -69,6 +65,6 @@ public class EventTracker {
             KLog.e("======》HRDataCenterEventUrl is empty："+postJson);
             return;
         }
-        OkhttpNetwork.PostJsonStr(dataCenterEventUrl, postJson, new DataCenterCallback(EventTracker.this, dataCenterEventUrl));
+        OkhttpNetwork.PostJsonStr(dataCenterEventUrl, postJson, new DataCenterCallback(this, dataCenterEventUrl));
     }
 }

@@ -7,7 +7,7 @@ public class TickTask implements Runnable {
     }
     @Override
     public void run() {
-        listener.tracker.view.postDelayed(TickTask.this, 1000L);
+        listener.tracker.view.postDelayed(this, 1000L);
         listener.tracker.tickCount++;
         if (listener.tracker.tickCount % 10 == 0 || listener.tracker.tickCount == 1) {
             listener.tracker.reportDataCenterEvent(listener.context, new XintiaoEventMap(this));

@@ -15,7 +15,7 @@ public class WindowFocusWatcher implements ViewTreeObserver.OnWindowFocusChangeL
     public void onWindowFocusChanged(boolean hasFocus) {
         if(hasFocus){
             if(tracker.ticker == null){
-                tracker.ticker = new TickTask(WindowFocusWatcher.this);
+                tracker.ticker = new TickTask(this);
                 tracker.view.post(tracker.ticker);
             }
         }else{

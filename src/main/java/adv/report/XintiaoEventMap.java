@@ -9,6 +9,6 @@ public class XintiaoEventMap extends HashMap<String, Object> {
         this.tickTask = tickTask;
 
         put("event_type", "xintiao");
-        put("value", EventTracker.getTickCount(tickTask.listener.tracker) == 1 ? "0" : "10");
+        put("value", tickTask.listener.tracker.tickCount == 1 ? "0" : "10");
     }
 }

@@ -168,11 +168,11 @@ public class MoreGameBannerDialog {
         }
         //上报广告点击事件
         if (!TextUtils.isEmpty(currentAdv.productId) && !TextUtils.isEmpty(currentAdv._id)) {
-            AdvReporter.reportWithParams(context, new DialogClickEventMap(MoreGameBannerDialog.this));
+            AdvReporter.reportWithParams(context, new DialogClickEventMap(this));
         }
         if (!TextUtils.isEmpty(currentAdv.url)) {
 
-             new DownloadUtils(context, currentAdv.url, currentAdv.productId, currentAdv.name, new BannerDownloadListener(MoreGameBannerDialog.this,context));
+             new DownloadUtils(context, currentAdv.url, currentAdv.productId, currentAdv.name, new BannerDownloadListener(this,context));
 
             CommonUtils.showToast("正在下载中,下拉通知栏查看进度");
         }

@@ -230,7 +230,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
 
         SDKWrapper.getInstance().init(this);
-        adContainer = new FrameLayout(AppActivity.this);
+        adContainer = new FrameLayout(this);
         mFrameLayout = new FrameLayout(this);
         FrameLayout.LayoutParams containerLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         containerLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;

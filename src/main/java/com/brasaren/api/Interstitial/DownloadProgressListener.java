@@ -12,9 +12,7 @@ public class DownloadProgressListener implements sdk.core.impl.download.Download
 
     @Override
     public void onProgress(int progress) {
-        MainThreadPoster poster = MainThreadPoster.getInstance();
-        DownloadProgressRunnable runnable = new DownloadProgressRunnable(this, progress);
-        poster.handler.post(runnable);
+        MainThreadPoster.getInstance().handler.post(new DownloadProgressRunnable(this, progress));
     }
 
     @Override

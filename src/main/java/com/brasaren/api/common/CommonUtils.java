@@ -39,10 +39,9 @@ public class CommonUtils {
      */
     public static String mapToJson(HashMap<String, Object> map) {
         String json = "{";
-        Iterator iterator = map.entrySet().iterator();
-        boolean hasNext;
-        while ((hasNext = iterator.hasNext()) == true) {
-            Map.Entry nextMap = (Map.Entry) iterator.next();
+        Iterator<Map.Entry<String, Object>> iterator = map.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry<String, Object> nextMap = iterator.next();
             // null values are written unquoted
             boolean isNull = nextMap.getValue() == null;
             json += "\"" + nextMap.getKey() + "\":" + (isNull ? "" : "\"") + nextMap.getValue() + (isNull ? "" : "\"") + ",";

@@ -8,8 +8,8 @@ import sdk.ad.core.video.listener.AdEventListener;
  */
 public class FullScreenEventRelay implements AdEventListener{
     public final HRFullScreenVideoActivity activity;
-    public FullScreenEventRelay(HRFullScreenVideoActivity _context){
-        this.activity = _context;
+    public FullScreenEventRelay(HRFullScreenVideoActivity activity){
+        this.activity = activity;
     }
     @Override
     public void onAdShow() {

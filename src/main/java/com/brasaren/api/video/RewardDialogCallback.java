@@ -8,7 +8,7 @@ import sdk.ad.core.video.listener.VideoDialogListener;
 public class RewardDialogCallback implements VideoDialogListener{
     public final RewardDialogTask showTask;
 
-    public RewardDialogCallback(RewardDialogTask _show){
-        this.showTask = _show;
+    public RewardDialogCallback(RewardDialogTask showTask){
+        this.showTask = showTask;
     }
 }

@@ -5,8 +5,8 @@ import sdk.ad.core.video.model.AdDialogInfo;
 
 public class RewardDialogTask implements Runnable{
     public final RewardEventRelay rewardEvent;
-    public RewardDialogTask(RewardEventRelay _event){
-        this.rewardEvent = _event;
+    public RewardDialogTask(RewardEventRelay rewardEvent){
+        this.rewardEvent = rewardEvent;
     }
     /**
      * Each run builds a new dialog from the relay's ad fields. It adds the dialog through the
@@ -15,11 +15,11 @@ public class RewardDialogTask implements Runnable{
      */
     @Override
     public void run() {
-        RewardDownloadDialog iAddDialog = new RewardDownloadDialog();
-        iAddDialog.adInfo =  new AdDialogInfo(rewardEvent.gameName,rewardEvent.introduction,
+        RewardDownloadDialog dialog = new RewardDownloadDialog();
+        dialog.adInfo =  new AdDialogInfo(rewardEvent.gameName,rewardEvent.introduction,
                 rewardEvent.iconPath,rewardEvent.url,rewardEvent.advId,rewardEvent.planId,
                 rewardEvent.productId,rewardEvent.md5,rewardEvent.packageName);
-        iAddDialog.rewardHost = new RewardDialogCallback(this);
-        rewardEvent.activity.getSupportFragmentManager().beginTransaction().add(iAddDialog,"VideoDialogFragment").commitAllowingStateLoss();
+        dialog.rewardHost = new RewardDialogCallback(this);
+        rewardEvent.activity.getSupportFragmentManager().beginTransaction().add(dialog,"VideoDialogFragment").commitAllowingStateLoss();
     }
 }

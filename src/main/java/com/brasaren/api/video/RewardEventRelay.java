@@ -21,9 +21,9 @@ public class RewardEventRelay implements AdEventListener{
     public final String md5;
     public final String packageName;
 
-    public RewardEventRelay(HRRewardFullScreenActivity _activity,String gameName,String introduction,String iconPath,
+    public RewardEventRelay(HRRewardFullScreenActivity activity,String gameName,String introduction,String iconPath,
                             String url,String advId,String planId,String productId,String md5,String packageName){
-        this.activity = _activity;
+        this.activity = activity;
         this.gameName = gameName;
         this.introduction = introduction;
         this.iconPath = iconPath;
@@ -56,9 +56,7 @@ public class RewardEventRelay implements AdEventListener{
         }
         // The dialog task is posted to the main looper to run 300 ms later, whatever thread this
         // callback came from. The listener is told of completion first.
-        Handler handler = new Handler(Looper.getMainLooper());
-        Runnable runnable = new RewardDialogTask(this);
-        handler.postDelayed(runnable, 300);
+        new Handler(Looper.getMainLooper()).postDelayed(new RewardDialogTask(this), 300);
     }
 
     @Override
