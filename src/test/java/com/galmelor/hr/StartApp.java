@@ -120,8 +120,8 @@ public class StartApp {
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean busy = OkhttpNetwork.okHttpClient_PostJsonStr != null
-                    && OkhttpNetwork.okHttpClient_PostJsonStr.dispatcher().runningCallsCount() > 0;
+            boolean busy = OkhttpNetwork.okHttpClient != null
+                    && OkhttpNetwork.okHttpClient.dispatcher().runningCallsCount() > 0;
             quiet = busy ? 0 : quiet + 1;
             sleep(30);
         }

@@ -19,10 +19,10 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Static entry points sharing one OkHttpClient. Every method except init() dereferences
- * okHttpClient_PostJsonStr, so init() must run first or they throw NullPointerException.
+ * okHttpClient, so init() must run first or they throw NullPointerException.
  */
 public class OkhttpNetwork {
-    public static OkHttpClient okHttpClient_PostJsonStr;
+    public static OkHttpClient okHttpClient;
 
     /**
      * Calling init() again replaces the shared client. Calls already created stay bound to the
@@ -36,7 +36,7 @@ public class OkhttpNetwork {
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         builder.addInterceptor(interceptor);
-        okHttpClient_PostJsonStr = builder.build();
+        okHttpClient = builder.build();
     }
 
     /**
@@ -47,7 +47,7 @@ public class OkhttpNetwork {
                 .post(RequestBody.create(null, ""))
                 .url(url)
                 .build();
-        okHttpClient_PostJsonStr.newCall(request).enqueue(new PostCallback(callback));
+        okHttpClient.newCall(request).enqueue(new PostCallback(callback));
     }
 
     public static void DownloadFile(String url, File file, DownloadListener listener) {
@@ -55,7 +55,7 @@ public class OkhttpNetwork {
         Request request = new Request.Builder()
                 .url(url)
                 .build();
-        okHttpClient_PostJsonStr.newCall(request).enqueue(new DownloadCallback(listener, file));
+        okHttpClient.newCall(request).enqueue(new DownloadCallback(listener, file));
     }
 
     public static void DownloadFile(String url, File dir, String fileName, DownloadListener listener) {
@@ -63,7 +63,7 @@ public class OkhttpNetwork {
         Request request = new Request.Builder()
                 .url(url)
                 .build();
-        okHttpClient_PostJsonStr.newCall(request).enqueue(new NamedDownloadCallback(listener, dir, fileName));
+        okHttpClient.newCall(request).enqueue(new NamedDownloadCallback(listener, dir, fileName));
     }
 
     /**
@@ -71,13 +71,12 @@ public class OkhttpNetwork {
      * concurrently and report to the same listener.
      */
     public static void DownloadFile(String[] urls, File[] files, DownloadListener listener) {
-        OkHttpClient client = okHttpClient_PostJsonStr;
         for (int i = 0; i < urls.length; i++) {
 
             Request request = new Request.Builder()
                     .url(urls[i])
                     .build();
-            client.newCall(request).enqueue(new MultiDownloadCallback(listener, files, i));
+            okHttpClient.newCall(request).enqueue(new MultiDownloadCallback(listener, files, i));
         }
     }
 
@@ -88,7 +87,7 @@ public class OkhttpNetwork {
                 .url(url)
                 .post(body)
                 .build();
-        okHttpClient_PostJsonStr.newCall(request).enqueue(new PostJsonCallback(callback));
+        okHttpClient.newCall(request).enqueue(new PostJsonCallback(callback));
     }
 
     /**
@@ -96,7 +95,6 @@ public class OkhttpNetwork {
      * ArrayIndexOutOfBoundsException.
      */
     public static void PostForm(String url, Callback callback, String... nameValues) {
-        OkHttpClient mOkHttpClient = okHttpClient_PostJsonStr;
         FormBody.Builder builder = new FormBody.Builder();
         // nameValues holds alternating field names and values
         for (int i = 0; i < nameValues.length; i += 2) {
@@ -110,7 +108,7 @@ public class OkhttpNetwork {
                 .post(body)
                 .build();
 
-        mOkHttpClient.newCall(request).enqueue(new PostFormCallback(callback));
+        okHttpClient.newCall(request).enqueue(new PostFormCallback(callback));
     }
 
     /**
@@ -118,7 +116,6 @@ public class OkhttpNetwork {
      * time.
      */
     public static void PostFile(String url, File file, Callback callback) {
-        OkHttpClient OkHttpClient = okHttpClient_PostJsonStr;
         MediaType mediaTypeStream = MediaType.get("application/octet-stream");
         RequestBody body = RequestBody.create(mediaTypeStream, file);
 
@@ -126,12 +123,12 @@ public class OkhttpNetwork {
                 .post(body)
                 .url(url)
                 .build();
-        OkHttpClient.newCall(request).enqueue(new PostFileCallback(callback));
+        okHttpClient.newCall(request).enqueue(new PostFileCallback(callback));
     }
 
     public static void AsyncGetRequest(String path, Callback callback) {
         Request request = new Request.Builder().get().url(path).build();
-        Call call = okHttpClient_PostJsonStr.newCall(request);
+        Call call = okHttpClient.newCall(request);
         call.enqueue(new AsyncGetCallback(callback));
     }
 
@@ -141,7 +138,6 @@ public class OkhttpNetwork {
      */
     public static Response SyncGetRequest(String path) throws IOException {
         Request request = new Request.Builder().get().url(path).build();
-        Response response = okHttpClient_PostJsonStr.newCall(request).execute();
-        return response;
+        return okHttpClient.newCall(request).execute();
     }
 }
