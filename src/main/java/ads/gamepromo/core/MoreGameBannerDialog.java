@@ -69,10 +69,10 @@ public class MoreGameBannerDialog {
         }
 
         BGABanner banner = inflate.findViewById(IdResources.bgaBanner);
-        banner.setAdapter((BGABanner.Adapter<ImageView, MoreGameBean.DataBean>) (banner1, itemView, model, position) ->
+        banner.setAdapter((BGABanner.Adapter<ImageView, MoreGameBean.DataBean>) (bannerView, itemView, model, position) ->
                 CommonUtils.loadImage(new Object[]{model.bigIcon, itemView}));
-        banner.setDelegate((BGABanner.Delegate<ImageView, MoreGameBean.DataBean>) (banner12, itemView, model, position) ->
-                onBannerItemClick(context, banner12, itemView, model, position));
+        banner.setDelegate((BGABanner.Delegate<ImageView, MoreGameBean.DataBean>) (bannerView, itemView, model, position) ->
+                onBannerItemClick(context, bannerView, itemView, model, position));
 
         //页面滑动监听
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
